@@ -1,0 +1,95 @@
+package com.calrario.webappcommon.machinetranslation;
+
+import com.calrario.common.text.JsonUtils;
+import com.calrario.tm.api.specifications.exceptions.MachineTranslationException;
+import com.calrario.webappcommon.machinetranslation.to.MachineTranslationResponse;
+import com.calrario.webapps.preparators.editor.v2.BingMachineTranslationSetting;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.params.HttpClientParams;
+
+/**
+ * Connector that posts client credentials to the token endpoint on every call; each call builds
+ * its own HttpClient, so no connection state is shared between calls.
+ */
+public class BingMachineTranslationConnector implements IMachineTranslationConnector {
+
+	private BingMachineTranslationSetting settings;
+
+	private static final String BING_TOKEN_URL = "https://datamarket.accesscontrol.windows.net/v2/OAuth2-13";
+
+	BingMachineTranslationConnector(BingMachineTranslationSetting settings){
+		this.settings=settings;
+	}
+
+	@Override
+	public MachineTranslationResponse getTranslation(String text)
+			throws MachineTranslationException {
+		HttpClientParams httpClientParams = new HttpClientParams();
+		// Sets the charset used to encode the form parameters and to decode the response body when
+		// the server names none.
+		httpClientParams.setContentCharset("UTF-8");
+		HttpClient httpClient = new HttpClient(httpClientParams);
+
+		PostMethod postMethod = new PostMethod(BING_TOKEN_URL);
+		MachineTranslationResponse response = new MachineTranslationResponse();
+		try {
+
+			NameValuePair[] parameters = {
+					new NameValuePair("client_id", settings.getClientId()),
+					new NameValuePair("client_secret", settings.getClientSecret()),
+					new NameValuePair("scope", "http://api.microsofttranslator.com"),
+					new NameValuePair("grant_type", "client_credentials")
+			};
+
+			postMethod.setRequestBody(parameters);
+
+			httpClient.executeMethod(postMethod);
+
+			String responseBody = postMethod.getResponseBodyAsString();
+			// A body holding an "error" field means the credentials were refused; any other body
+			// is passed on unchanged.
+			ErrorMessage fromJson = JsonUtils.fromJson(responseBody, ErrorMessage.class);
+			
+			if(fromJson!=null && fromJson.getError()!=null){
+				// This exception is thrown inside the try, so the catch below wraps it as the
+				// cause of the generic "corrupted" exception.
+				throw new MachineTranslationException("Unable to obtain translation from Microsoft Translator - credentials are not valid");
+			}
+			
+			// The body of the token response is passed on as the translation
+			response.setTranslation(responseBody);
+			response.setSuccess(true);
+		} catch (Exception e) {
+			throw new MachineTranslationException("Unable to obtain translation from Microsoft Translator or the response is corrupted.",e);
+		}
+		return response;
+	}
+
+
+	/**
+	 * Gson-style holder whose field names match the JSON keys "error" and "error_description", so
+	 * they must not be renamed.
+	 */
+	private static class ErrorMessage{
+		private String error;
+		private String error_description;
+
+		public String getError() {
+			return error;
+		}
+		public void setError(String error) {
+			this.error = error;
+		}
+		public String getError_description() {
+			return error_description;
+		}
+		public void setError_description(String error_description) {
+			this.error_description = error_description;
+		}
+
+	}
+
+}

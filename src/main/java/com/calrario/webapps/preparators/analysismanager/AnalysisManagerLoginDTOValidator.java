@@ -1,0 +1,11 @@
+package com.calrario.webapps.preparators.analysismanager;
+
+public class AnalysisManagerLoginDTOValidator {
+    /**
+     * Always returns true, whatever the DTO holds, including null.
+     */
+    public static boolean validate(AnalysisManagerLoginDTO loginDTO) {
+        boolean result = true;
+        return result;
+    }
+}
