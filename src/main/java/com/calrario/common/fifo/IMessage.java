@@ -1,0 +1,8 @@
+package com.calrario.common.fifo;
+
+/**
+ * A message that can be put into an {@link IFifoQueue}.
+ */
+public interface IMessage {
+
+}
