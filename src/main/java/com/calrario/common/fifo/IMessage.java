@@ -1,8 +1,10 @@
 package com.calrario.common.fifo;
 
+import com.calrario.common.process.IProcessor;
+
 /**
- * A message that can be put into an {@link IFifoQueue}.
+ * A message that can be put into an {@link IFifoQueue}; the queue processes it in its turn.
  */
-public interface IMessage {
+public interface IMessage extends IProcessor {
 
 }
