@@ -1,0 +1,15 @@
+package com.calrario.webservice.exceptions;
+
+import javax.xml.ws.WebFault;
+
+/**
+ * Thrown by a web service when the login is refused.
+ */
+@WebFault
+public class AuthorizationException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public AuthorizationException(String message) {
+		super(message);
+	}
+}
