@@ -7,7 +7,7 @@ public class Response {
 	private boolean result;
 	private String comment;
 
-	public boolean isResult() {
+	public boolean getResult() {
 		return result;
 	}
 

@@ -9,6 +9,9 @@ import javax.xml.ws.WebFault;
 public class AuthorizationException extends Exception {
 	private static final long serialVersionUID = 1L;
 
+	public AuthorizationException() {
+	}
+
 	public AuthorizationException(String message) {
 		super(message);
 	}

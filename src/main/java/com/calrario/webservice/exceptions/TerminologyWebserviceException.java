@@ -9,6 +9,9 @@ import javax.xml.ws.WebFault;
 public class TerminologyWebserviceException extends Exception {
 	private static final long serialVersionUID = 1L;
 
+	public TerminologyWebserviceException() {
+	}
+
 	public TerminologyWebserviceException(String message) {
 		super(message);
 	}

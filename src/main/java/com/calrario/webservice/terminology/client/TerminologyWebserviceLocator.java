@@ -2,15 +2,17 @@ package com.calrario.webservice.terminology.client;
 
 import com.calrario.webservice.terminology.ITerminologyService;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.BindingProvider;
 import javax.xml.ws.Service;
-import javax.xml.ws.soap.SOAPBinding;
+import javax.xml.ws.WebServiceException;
 
 /**
- * Builds a JAX-WS client of the terminology web service at a given address.
+ * Builds a JAX-WS client of the terminology web service at a given address, from the WSDL the service publishes there.
  */
 public class TerminologyWebserviceLocator {
 	public static final String SERVICE_NAME = "TerminologyService";
@@ -21,10 +23,14 @@ public class TerminologyWebserviceLocator {
 	 * @param timeout connect and receive timeout in milliseconds; 0 or less keeps the defaults
 	 */
 	public ITerminologyService getTerminologyService(String url, int timeout) {
-		QName portName = new QName(ITerminologyService.NAMESPACE, PORT_NAME);
-		Service service = Service.create(new QName(ITerminologyService.NAMESPACE, SERVICE_NAME));
-		service.addPort(portName, SOAPBinding.SOAP11HTTP_BINDING, url);
-		ITerminologyService port = service.getPort(portName, ITerminologyService.class);
+		URL wsdl;
+		try {
+			wsdl = new URL(url + "?wsdl");
+		} catch (MalformedURLException e) {
+			throw new WebServiceException("Invalid terminology web service address " + url, e);
+		}
+		Service service = Service.create(wsdl, new QName(ITerminologyService.NAMESPACE, SERVICE_NAME));
+		ITerminologyService port = service.getPort(new QName(ITerminologyService.NAMESPACE, PORT_NAME), ITerminologyService.class);
 		Map<String, Object> context = ((BindingProvider) port).getRequestContext();
 		context.put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, url);
 		if (timeout > 0) {
