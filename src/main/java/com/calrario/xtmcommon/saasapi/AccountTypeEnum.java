@@ -1,0 +1,7 @@
+package com.calrario.xtmcommon.saasapi;
+
+/**
+ * Kind of a SaaS account.
+ */
+public enum AccountTypeEnum {
+}
