@@ -169,7 +169,7 @@ public abstract class GeneralAction extends ActionSupport implements ServletRequ
 		XTMTimeCollector.globalStart(getClass(), maxExecutionTime, scriptRunner);
 
 		@SuppressWarnings("unchecked")
-		Map<String, Object> parameterMap = getRequest().getParameterMap();
+		Map<String, Object> parameterMap = (Map) getRequest().getParameterMap();
 		MethodExecutionRegistry.getInstance().addShortLifeItem(getClass(), parameterMap);
 	}
 
