@@ -1,14 +1,7 @@
 package com.calrario.webappcommon.login;
 
 /**
- * What is kept about a session marked as invalidated: the time it was marked.
+ * The mark kept by {@link SessionInvalidator} for a session invalidated by another user's login.
  */
 public class InvalidatedSessionDetails {
-
-	private final long invalidationTime = System.currentTimeMillis();
-
-	public long getInvalidationTime() {
-		return invalidationTime;
-	}
-
 }
