@@ -1,0 +1,7 @@
+package com.calrario.workflowmanager.ws.dto.api;
+
+/**
+ * Update of the activity of workflow steps.
+ */
+public class WorkflowActivityUpdateAPI {
+}

@@ -1,0 +1,7 @@
+package com.calrario.workflowmanager.ws.dto.api;
+
+/**
+ * Changes applied to workflow instances.
+ */
+public class WorkflowInstanceEditorAPI {
+}

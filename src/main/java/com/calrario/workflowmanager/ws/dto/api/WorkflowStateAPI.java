@@ -1,0 +1,7 @@
+package com.calrario.workflowmanager.ws.dto.api;
+
+/**
+ * A workflow state to set.
+ */
+public class WorkflowStateAPI {
+}

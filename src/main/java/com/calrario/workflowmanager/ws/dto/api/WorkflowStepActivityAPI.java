@@ -1,0 +1,7 @@
+package com.calrario.workflowmanager.ws.dto.api;
+
+/**
+ * Activity of one workflow step.
+ */
+public class WorkflowStepActivityAPI {
+}

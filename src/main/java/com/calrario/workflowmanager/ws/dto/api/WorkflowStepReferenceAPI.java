@@ -1,0 +1,29 @@
+package com.calrario.workflowmanager.ws.dto.api;
+
+import com.calrario.xtmcommon.workflow.WorkflowStepType;
+
+/**
+ * A kind of workflow step.
+ */
+public class WorkflowStepReferenceAPI {
+
+	private Long id;
+
+	private WorkflowStepType type;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public WorkflowStepType getType() {
+		return type;
+	}
+
+	public void setType(WorkflowStepType type) {
+		this.type = type;
+	}
+}

@@ -1,0 +1,7 @@
+package com.calrario.workflowmanager.ws.dto.api;
+
+/**
+ * Selects step references by id.
+ */
+public class WorkflowStepReferenceIdsSearchAPI {
+}

@@ -1,0 +1,7 @@
+package com.calrario.workflowmanager.ws.dto.api;
+
+/**
+ * Criteria of a step references search.
+ */
+public class WorkflowStepReferenceSearchAPI {
+}
