@@ -1,0 +1,46 @@
+package com.calrario.xtmcommon.tmapi;
+
+import com.calrario.common.locale.LanguageCode;
+import com.calrario.common.locale.LocaleUtils;
+import com.calrario.xtmcommon.configuration.helpers.ILocalizationProvider;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The language pairs a customer may use: every source and/or every target language, or the target
+ * languages listed for each source language.
+ */
+public class LanguageCombinationSpec {
+	private boolean allSourceLanguage;
+	private boolean allTargetLanguage;
+	private Map<String, List<String>> targetsForSource;
+
+	public void setAllSourceLanguage(boolean allSourceLanguage) {
+		this.allSourceLanguage = allSourceLanguage;
+	}
+
+	public void setAllTargetLanguage(boolean allTargetLanguage) {
+		this.allTargetLanguage = allTargetLanguage;
+	}
+
+	public void setTargetsForSource(Map<String, List<String>> targetsForSource) {
+		this.targetsForSource = targetsForSource;
+	}
+
+	public boolean isSource(String srcLang) {
+		return allSourceLanguage || (targetsForSource != null && targetsForSource.containsKey(srcLang));
+	}
+
+	/**
+	 * The target languages allowed for the source, described by the provider; null when every
+	 * target is allowed or none are listed for the source.
+	 */
+	public List<LanguageCode> obtainTargetLanguagesForSource(ILocalizationProvider provider, String srcLang) {
+		if (allTargetLanguage || targetsForSource == null || targetsForSource.get(srcLang) == null) {
+			return null;
+		}
+		return LocaleUtils.obtainLanguageCodesList(new HashSet<String>(targetsForSource.get(srcLang)), provider);
+	}
+}
