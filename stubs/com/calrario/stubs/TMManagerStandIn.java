@@ -149,13 +149,13 @@ public class TMManagerStandIn implements TMManager {
 				found.add(u);
 			}
 		}
-		return page(found, firstUnit, unitsPerPage);
+		return page(found, tgtLangs, firstUnit, unitsPerPage);
 	}
 
 	@Override
 	public synchronized WSFriendlyMap<String, ObtainedSegmentsWSDTO> obtainMemorySegmentsFromDTOMultipleLanguages(TMLoginAPI login,
 			MemoryUnitsSearchDTO search) throws ManagerLoginException, ParametersNotValidException {
-		return page(find(memory(login), search), search.getFirstUnitNumberWithCheck(), search.getUnitsPerPage());
+		return page(find(memory(login), search), search.getTargetLanguages(), search.getFirstUnitNumberWithCheck(), search.getUnitsPerPage());
 	}
 
 	@Override
@@ -428,10 +428,14 @@ public class TMManagerStandIn implements TMManager {
 	}
 
 	/**
-	 * One memoryUnits page per target language, in the form ObtainUnitsStaxParser reads.
+	 * One memoryUnits page per target language asked for or found, in the form ObtainUnitsStaxParser reads.
 	 */
-	private static WSFriendlyMap<String, ObtainedSegmentsWSDTO> page(List<Unit> units, int firstUnit, int unitsPerPage) {
+	private static WSFriendlyMap<String, ObtainedSegmentsWSDTO> page(List<Unit> units, List<String> tgtLangs, int firstUnit,
+			int unitsPerPage) {
 		Map<String, List<Unit>> byTarget = new TreeMap<String, List<Unit>>();
+		for (String tgtLang : tgtLangs == null ? Collections.<String>emptyList() : tgtLangs) {
+			byTarget.put(tgtLang, new ArrayList<Unit>());
+		}
 		for (Unit u : units) {
 			byTarget.computeIfAbsent(u.tgtLang, t -> new ArrayList<Unit>()).add(u);
 		}
