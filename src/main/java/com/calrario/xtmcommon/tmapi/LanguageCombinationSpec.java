@@ -4,7 +4,6 @@ import com.calrario.common.locale.LanguageCode;
 import com.calrario.common.locale.LocaleUtils;
 import com.calrario.xtmcommon.configuration.helpers.ILocalizationProvider;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +40,6 @@ public class LanguageCombinationSpec {
 		if (allTargetLanguage || targetsForSource == null || targetsForSource.get(srcLang) == null) {
 			return null;
 		}
-		return LocaleUtils.obtainLanguageCodesList(new HashSet<String>(targetsForSource.get(srcLang)), provider);
+		return LocaleUtils.obtainLanguageCodesList(targetsForSource.get(srcLang), provider);
 	}
 }
