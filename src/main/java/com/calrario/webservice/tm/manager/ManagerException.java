@@ -26,8 +26,4 @@ public class ManagerException extends Exception {
 	public String getDetail() {
 		return detail;
 	}
-
-	public void setDetail(String detail) {
-		this.detail = detail;
-	}
 }

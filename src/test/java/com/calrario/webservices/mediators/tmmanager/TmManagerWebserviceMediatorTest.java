@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calrario.l10n.Localization;
 import com.calrario.webservice.tm.manager.ManagerException;
 import com.calrario.webservice.tm.manager.ManagerLoginException;
 import com.calrario.webservice.tm.manager.TMLoginAPI;
@@ -11,13 +12,16 @@ import com.calrario.webservice.tm.manager.apiTO.MemoryUnitsSearchDTO;
 import com.calrario.webservice.tm.manager.apiTO.MemoryUnitsSearchReplaceDTO;
 import com.calrario.webservice.tm.manager.apiTO.TMImportTO;
 import com.calrario.webservices.mediators.WebServiceMethodConfigOption;
+import com.calrario.webservices.mediators.tmmanager.objects.MemoryDocuments;
 import com.calrario.webservices.mediators.tmmanager.objects.MemoryUnits;
 import com.calrario.webservices.mediators.tmmanager.results.ImportMemory;
+import com.calrario.xtmcommon.tmapi.LanguageCombinationSpec;
 
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpSession;
 
@@ -39,11 +43,22 @@ class TmManagerWebserviceMediatorTest {
 	@Test
 	void importsSearchesReplacesExportsAndImportsBack() throws Exception {
 		try (TmStandInFixture standIn = new TmStandInFixture()) {
+			HttpSession session = TmStandInFixture.session();
+			session.setAttribute("locale", Localization.getInstance(null, "l10n", "").getMessages(new String[] {"main-localization"}, "en_US", "en_US"));
 			TmManagerWebserviceMediator mediator = TmManagerWebserviceMediator.createProxyTmManagerWebserviceMediator(
-					TmStandInFixture.session(), standIn.url, new WebServiceMethodConfigOption(2000));
+					session, standIn.url, new WebServiceMethodConfigOption(2000));
 			assertTrue(mediator.loginToWebservice("calrario", "tm", "secret"));
 			List<ImportMemory> imported = mediator.importMemory(login, List.of(importTO(TmStandInFixture.writeFile(dir, "cars.tmx", TMX))));
 			assertTrue(imported.get(0).isSuccess());
+
+			MemoryDocuments documents = mediator.obtainDocuments(login, null, null);
+			assertEquals("cars.tmx", documents.get(0).getProjectName());
+			assertEquals("German (Germany)", documents.getTgtLangs().get(0).getLanguageDescription());
+			LanguageCombinationSpec spec = new LanguageCombinationSpec();
+			spec.setTargetsForSource(Map.of("en_US", List.of("fr_FR")));
+			assertTrue(mediator.obtainDocuments(login, null, spec).isEmpty());
+			spec.setTargetsForSource(Map.of("en_US", List.of("fr_FR", "de_DE")));
+			assertEquals(1, mediator.obtainDocuments(login, List.of("cars.tmx"), spec).size());
 
 			MemoryUnitsSearchReplaceDTO replace = new MemoryUnitsSearchReplaceDTO();
 			replace.setSourceLanguage("en_US");
