@@ -1,0 +1,7 @@
+package com.calrario.tmapi;
+
+/**
+ * How segment statuses are processed when a linguist forwards a document.
+ */
+public enum EditorLinguistForwardStatusProcessingEnum {
+}

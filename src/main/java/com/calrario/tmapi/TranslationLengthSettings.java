@@ -1,0 +1,7 @@
+package com.calrario.tmapi;
+
+/**
+ * Translation length settings of a project.
+ */
+public class TranslationLengthSettings {
+}

@@ -1,0 +1,7 @@
+package com.calrario.tmapi;
+
+/**
+ * When the state qualifier of a segment is updated automatically.
+ */
+public enum UpdateStateQualifierAutomaticallyEnum {
+}

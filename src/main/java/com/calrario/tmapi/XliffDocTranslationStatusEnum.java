@@ -1,0 +1,7 @@
+package com.calrario.tmapi;
+
+/**
+ * Translation status of an XLIFF document.
+ */
+public enum XliffDocTranslationStatusEnum {
+}

@@ -1,0 +1,7 @@
+package com.calrario.tmapi;
+
+/**
+ * Describes an XML source document.
+ */
+public class XmlDocumentDescriptor {
+}

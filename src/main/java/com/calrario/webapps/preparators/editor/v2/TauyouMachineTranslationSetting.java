@@ -1,0 +1,7 @@
+package com.calrario.webapps.preparators.editor.v2;
+
+/**
+ * Settings for Tauyou machine translation.
+ */
+public class TauyouMachineTranslationSetting {
+}

@@ -1,0 +1,7 @@
+package com.calrario.xtmcommon.tags;
+
+/**
+ * Matching penalties applied to memory matches.
+ */
+public class MatchingPenaltiesTO {
+}
