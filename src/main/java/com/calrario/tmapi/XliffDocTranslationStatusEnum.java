@@ -1,7 +1,8 @@
 package com.calrario.tmapi;
 
 /**
- * Translation status of an XLIFF document.
+ * XLIFF:doc translation status of a segment, lowest first.
  */
 public enum XliffDocTranslationStatusEnum {
+	NEW, TRANSLATED, REVIEWED, SIGNED_OFF
 }

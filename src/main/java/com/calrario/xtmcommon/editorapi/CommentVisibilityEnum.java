@@ -1,8 +1,8 @@
 package com.calrario.xtmcommon.editorapi;
 
 /**
- * Which comments an editor user sees.
+ * Which comments a user sees.
  */
 public enum CommentVisibilityEnum {
-	ONLY_CURRENT_USER_CORRECTIONS
+	ALL, ONLY_CURRENT_USER_CORRECTIONS
 }

@@ -1,8 +1,7 @@
 package com.calrario.webapps.preparators.editor;
 
 /**
- * Recall data for activating a client's licence: the session, the client and, for a full licence
- * recall, the activation link.
+ * Where and for which client and session the licence of an opened application is activated.
  */
 public class LicenseRecallApplicationDTO {
 
@@ -32,5 +31,10 @@ public class LicenseRecallApplicationDTO {
 
 	public void setActivationLink(String activationLink) {
 		this.activationLink = activationLink;
+	}
+
+	@Override
+	public String toString() {
+		return "LicenseRecallApplicationDTO [client=" + client + ", activationLink=" + activationLink + "]";
 	}
 }
