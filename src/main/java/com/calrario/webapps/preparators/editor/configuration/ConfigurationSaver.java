@@ -205,7 +205,7 @@ public class ConfigurationSaver extends ConfigurationDTO implements Configuratio
 			setLastProject(new Tuple<String, String>("", ""));
 		}
 		if (getCurrentSegmentFilters() == null)
-			setCurrentSegmentFilters(new HashMap<String, String>());
+			setCurrentSegmentFilters(new HashMap<String, CurrentSegmentFiltersTO>());
 	}
 
 	public void rewriteCurrentProjectInfo() {
