@@ -1,0 +1,159 @@
+package com.calrario.webapps.preparators.editor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.calrario.common.db.DBConnectionProps;
+import com.calrario.stubs.RequestAuthorizerStandIn;
+import com.calrario.webappcommon.exceptions.FormValidationException;
+import com.calrario.webapps.preparators.WebappPreparator;
+import com.calrario.webapps.preparators.editor.v2.EditorLoginDTOConverter;
+import com.calrario.webservices.mediators.reqauthorizer.ReqAuthorizerWebserviceMethods;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+import javax.xml.ws.Endpoint;
+
+import net.sf.json.JSONObject;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class EditorPreparatorTest {
+
+	private static final String EDITOR_URL = "http://127.0.0.1:8090/editor";
+
+	private static Endpoint endpoint;
+	private static String url;
+
+	@BeforeAll
+	static void publish() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			url = "http://127.0.0.1:" + socket.getLocalPort() + "/request-authorizer/services/Request-authorizer";
+		}
+		endpoint = RequestAuthorizerStandIn.publish(url);
+		System.setProperty("links/request-authorizer-webservice", url);
+	}
+
+	@AfterAll
+	static void stop() {
+		endpoint.stop();
+		System.clearProperty("links/request-authorizer-webservice");
+	}
+
+	private static JSONObject store(WebappPreparator preparator) {
+		preparator.process(url);
+		String link = preparator.getUrlParameters();
+		assertTrue(link.startsWith(EDITOR_URL + "/"), link);
+		String requestId = link.substring(link.indexOf("?request_id=") + "?request_id=".length());
+		return JSONObject.fromObject(new ReqAuthorizerWebserviceMethods(url).getRequestAttributesString(requestId));
+	}
+
+	@Test
+	void loginDtoIsStoredInBothFormsWithItsRequestIdInTheLink() {
+		EditorLoginDTO dto = new EditorLoginDTO();
+		dto.setProjectName("Manual");
+		dto.setXliffFileName("manual.xlf");
+		dto.setUserName("anna");
+		dto.setUserPreferencesTO(new EditorUserPreferencesTO());
+
+		JSONObject old = store(new EditorPreparator(EDITOR_URL, "login.action", dto));
+		assertEquals("Manual", old.getString("projectName"));
+
+		JSONObject v2 = store(new EditorPreparator(EDITOR_URL, "login.action", new EditorLoginDTOConverter(dto).convert()));
+		JSONObject project = v2.getJSONArray("projectsData").getJSONObject(0);
+		assertEquals("Manual", project.getString("projectName"));
+		assertEquals("anna", v2.getJSONObject("generalData").getJSONObject("userGeneralData").getString("userName"));
+	}
+
+	@Test
+	void documentPreparatorsStoreTheirDtos() {
+		EditorApproveSegmentsDTO approve = new EditorApproveSegmentsDTO();
+		EditorInitializeDocumentDTO initialize = new EditorInitializeDocumentDTO();
+		EditorRecreateMemoryDTO recreate = new EditorRecreateMemoryDTO();
+		ImportDocumentsDTO importDocuments = new ImportDocumentsDTO();
+		EditorXliffUnpackDTO unpack = new EditorXliffUnpackDTO();
+		approve.setProjectName("Manual");
+		initialize.setProjectName("Manual");
+		recreate.setProjectName("Manual");
+		importDocuments.setProjectName("Manual");
+		unpack.setProjectName("Manual");
+		List<WebappPreparator> preparators = Arrays.asList(
+				new EditorApproveSegmentsPreparator(EDITOR_URL, "approve.action", approve),
+				new EditorInitializeDocumentPreparator(EDITOR_URL, "initialize.action", initialize),
+				new EditorRecreateMemoryPreparator(EDITOR_URL, "recreate.action", recreate),
+				new EditorImportDocumentsPreparator(EDITOR_URL, "import.action", importDocuments),
+				new EditorXliffUnpackPreparator(EDITOR_URL, "unpack.action", unpack));
+		for (WebappPreparator preparator : preparators) {
+			assertEquals("Manual", store(preparator).getString("projectName"));
+		}
+	}
+
+	@Test
+	void updateDocumentReaderReadsTheStoredDtoAndRefusesAnIncompleteOne(@TempDir Path dir) throws Exception {
+		EditorApproveSegmentsDTO dto = new EditorApproveSegmentsDTO();
+		dto.setApplicationName("editor");
+		dto.setTmConnectionProps(new DBConnectionProps());
+		dto.setProjectName("Manual");
+		dto.setUserName("anna");
+		dto.setUserId("7");
+		EditorXliffDTO xliff = new EditorXliffDTO();
+		dto.setEditorXliffDTOs(Arrays.asList(xliff));
+		File file = Files.createFile(dir.resolve("manual.xlf")).toFile();
+		xliff.setXliffFileId("1");
+		xliff.setXliffFilePath(file.getPath());
+		xliff.setOriginalXliffFilePath(file.getPath());
+
+		EditorUpdateDocumentDTOsReader<EditorApproveSegmentsDTO> reader = reader(dto);
+		reader.process();
+		assertEquals("Manual", reader.getEditorUpdateDocumentDTO().getProjectName());
+
+		dto.setProjectName("");
+		FormValidationException e = assertThrows(FormValidationException.class, () -> reader(dto).process());
+		assertEquals("Project name is incorrect", e.getMessage());
+	}
+
+	private static EditorUpdateDocumentDTOsReader<EditorApproveSegmentsDTO> reader(EditorApproveSegmentsDTO dto) {
+		EditorApproveSegmentsPreparator preparator = new EditorApproveSegmentsPreparator(EDITOR_URL, "approve.action", dto);
+		preparator.process(url);
+		String link = preparator.getUrlParameters();
+		String requestId = link.substring(link.indexOf('=') + 1);
+		Map<String, Object> attributes = new HashMap<>();
+		HttpSession session = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
+				new Class<?>[] { HttpSession.class }, (proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getAttribute":
+						return attributes.get(args[0]);
+					case "setAttribute":
+						return attributes.put((String) args[0], args[1]);
+					default:
+						return null;
+					}
+				});
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+				new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getParameter":
+						return "request_id".equals(args[0]) ? requestId : null;
+					case "getSession":
+						return session;
+					default:
+						return null;
+					}
+				});
+		return new EditorUpdateDocumentDTOsReader<>(request, EditorApproveSegmentsDTO.class);
+	}
+}
