@@ -28,8 +28,8 @@ import javax.jws.WebService;
 import javax.xml.ws.Endpoint;
 
 /**
- * In-memory statistics service. A file's words are those of its source segments, negative once
- * negated; a step's progress is what was counted for the file in that step.
+ * In-memory statistics service. A file's words are those of its source segments (numbered from 1,
+ * less those in the ranges to exclude), negative once negated; a step's progress is what was counted for the file in that step.
  */
 @WebService(endpointInterface = "com.calrario.statistics.webservice.Statistics", targetNamespace = "http://webservice.statistics.calrario.com/",
 		serviceName = "StatisticsService", portName = "StatisticsPort")
@@ -55,19 +55,31 @@ public class StatisticsStandIn implements Statistics {
 		return value == null || value.trim().isEmpty();
 	}
 
-	private static long countWords(String xliff) {
+	private static boolean excluded(int segment, List<IntegerRange> mustExclude) {
+		for (IntegerRange range : mustExclude == null ? Collections.<IntegerRange>emptyList() : mustExclude) {
+			if ((range.getStart() == null || range.getStart() <= segment) && (range.getEnd() == null || segment <= range.getEnd())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static long countWords(String xliff, List<IntegerRange> mustExclude) {
 		long words = 0;
+		int segment = 0;
 		Matcher source = SOURCE.matcher(xliff == null ? "" : xliff);
 		while (source.find()) {
 			String text = source.group(1).replaceAll("<[^>]*>", " ").trim();
-			words += text.isEmpty() ? 0 : text.split("\\s+").length;
+			if (!excluded(++segment, mustExclude)) {
+				words += text.isEmpty() ? 0 : text.split("\\s+").length;
+			}
 		}
 		return words;
 	}
 
-	private long words(String productionHash) {
+	private long words(String productionHash, List<IntegerRange> mustExclude) {
 		FileDescriptionWithXliff file = files.get(productionHash);
-		long words = file == null ? 0 : countWords(file.getXliff());
+		long words = file == null ? 0 : countWords(file.getXliff(), mustExclude);
 		return negated.contains(productionHash) ? -words : words;
 	}
 
@@ -78,14 +90,14 @@ public class StatisticsStandIn implements Statistics {
 		return metrics;
 	}
 
-	private ExtendedMetrics keep(StatisticsLoginAPI login, FileDescriptionWithXliff file)
+	private ExtendedMetrics keep(StatisticsLoginAPI login, FileDescriptionWithXliff file, List<IntegerRange> mustExclude)
 			throws StatisticsAuthenticationException, StatisticsWebserviceException {
 		checkLogin(login);
 		if (file == null || isBlank(file.getProductionHash())) {
 			throw new StatisticsWebserviceException("A file needs its production hash");
 		}
 		files.put(file.getProductionHash(), file);
-		return extended(file.getProductionHash(), words(file.getProductionHash()));
+		return extended(file.getProductionHash(), words(file.getProductionHash(), mustExclude));
 	}
 
 	private long groupWords(String groupId, List<String> steps) {
@@ -93,7 +105,7 @@ public class StatisticsStandIn implements Statistics {
 		for (FileDescriptionWithXliff file : files.values()) {
 			if (groupId.equals(file.getGroupId())) {
 				if (steps == null || steps.isEmpty()) {
-					words += words(file.getProductionHash());
+					words += words(file.getProductionHash(), null);
 				} else {
 					for (String step : steps) {
 						words += stepWords.getOrDefault(file.getProductionHash() + "/" + step, 0L);
@@ -110,7 +122,7 @@ public class StatisticsStandIn implements Statistics {
 			if (users == null || users.contains(production.getUserId())) {
 				UserStatistics user = statistics.computeIfAbsent(production.getUserId(), id -> new UserStatistics());
 				user.setUserId(production.getUserId());
-				user.setWords(user.getWords() + words(production.getProductionHash()));
+				user.setWords(user.getWords() + words(production.getProductionHash(), null));
 			}
 		}
 		return new ArrayList<>(statistics.values());
@@ -120,7 +132,7 @@ public class StatisticsStandIn implements Statistics {
 	public List<Metrics> obtainMetrics(StatisticsLoginAPI login, FileDescriptionWithXliff file, List<IntegerRange> mustExclude,
 			boolean includeNeverChanged) throws StatisticsAuthenticationException, StatisticsWebserviceException {
 		Metrics metrics = new Metrics();
-		metrics.setWords(keep(login, file).getWords());
+		metrics.setWords(keep(login, file, mustExclude).getWords());
 		return Collections.singletonList(metrics);
 	}
 
@@ -169,7 +181,7 @@ public class StatisticsStandIn implements Statistics {
 			throws StatisticsAuthenticationException, StatisticsWebserviceException {
 		List<ExtendedMetrics> metrics = new ArrayList<>();
 		for (FileDescriptionWithXliff file : files) {
-			metrics.add(keep(login, file));
+			metrics.add(keep(login, file, mustExclude));
 		}
 		return metrics;
 	}
@@ -187,14 +199,14 @@ public class StatisticsStandIn implements Statistics {
 	@Override
 	public ExtendedMetrics obtainExtendedMetricsForFile(StatisticsLoginAPI login, FileDescriptionWithXliff file,
 			List<IntegerRange> mustExclude) throws StatisticsAuthenticationException, StatisticsWebserviceException {
-		return keep(login, file);
+		return keep(login, file, mustExclude);
 	}
 
 	@Override
 	public ExtendedMetrics obtainExtendedMetricsForWorkflowStep(StatisticsLoginAPI login, FileDescriptionWithXliff file,
 			String step, List<IntegerRange> mustExclude)
 			throws StatisticsAuthenticationException, StatisticsWebserviceException {
-		ExtendedMetrics metrics = keep(login, file);
+		ExtendedMetrics metrics = keep(login, file, mustExclude);
 		stepWords.put(file.getProductionHash() + "/" + step, metrics.getWords());
 		return metrics;
 	}

@@ -11,6 +11,7 @@ import com.calrario.tm.xml.xliff.metrics.Metrics;
 import java.util.List;
 
 import javax.jws.WebService;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
  * The statistics web service: metrics of XLIFF files, of groups of files and of the users who
@@ -19,7 +20,7 @@ import javax.jws.WebService;
 @WebService
 public interface Statistics {
 
-	List<Metrics> obtainMetrics(StatisticsLoginAPI login, FileDescriptionWithXliff file, List<IntegerRange> mustExclude,
+	List<Metrics> obtainMetrics(StatisticsLoginAPI login, FileDescriptionWithXliff file, @XmlJavaTypeAdapter(IntegerRangeAdapter.class) List<IntegerRange> mustExclude,
 			boolean includeNeverChanged) throws StatisticsAuthenticationException, StatisticsWebserviceException;
 
 	Metrics obtainMetricsForGroup(StatisticsLoginAPI login, String groupId, String task)
@@ -38,16 +39,16 @@ public interface Statistics {
 			throws StatisticsAuthenticationException, StatisticsWebserviceException;
 
 	List<ExtendedMetrics> obtainExtendedMetricsForFiles(StatisticsLoginAPI login, List<FileDescriptionWithXliff> files,
-			List<IntegerRange> mustExclude) throws StatisticsAuthenticationException, StatisticsWebserviceException;
+			@XmlJavaTypeAdapter(IntegerRangeAdapter.class) List<IntegerRange> mustExclude) throws StatisticsAuthenticationException, StatisticsWebserviceException;
 
 	ExtendedMetrics obtainSummaryOfExtendedMetricsForFiles(StatisticsLoginAPI login, List<FileDescriptionWithXliff> files)
 			throws StatisticsAuthenticationException, StatisticsWebserviceException;
 
 	ExtendedMetrics obtainExtendedMetricsForFile(StatisticsLoginAPI login, FileDescriptionWithXliff file,
-			List<IntegerRange> mustExclude) throws StatisticsAuthenticationException, StatisticsWebserviceException;
+			@XmlJavaTypeAdapter(IntegerRangeAdapter.class) List<IntegerRange> mustExclude) throws StatisticsAuthenticationException, StatisticsWebserviceException;
 
 	ExtendedMetrics obtainExtendedMetricsForWorkflowStep(StatisticsLoginAPI login, FileDescriptionWithXliff file,
-			String step, List<IntegerRange> mustExclude)
+			String step, @XmlJavaTypeAdapter(IntegerRangeAdapter.class) List<IntegerRange> mustExclude)
 			throws StatisticsAuthenticationException, StatisticsWebserviceException;
 
 	List<ExtendedMetrics> obtainExtendedMetricsForGroups(StatisticsLoginAPI login, List<String> groupIds,

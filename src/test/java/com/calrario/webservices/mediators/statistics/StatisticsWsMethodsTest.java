@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calrario.common.ranges.impl.IntegerRange;
 import com.calrario.statistics.webservice.StatisticsAuthenticationException;
 import com.calrario.statistics.webservice.StatisticsWebserviceException;
 import com.calrario.statistics.webservice.model.FileDescriptionWithXliff;
@@ -62,9 +63,9 @@ class StatisticsWsMethodsTest {
 		Map<String, ExtendedMetrics> metrics = methods.obtainExtendedMetricsForFilesMap(Arrays.asList(
 				file("a", "<trans-unit><source>One <g id=\"1\">two</g> three</source></trans-unit>"),
 				file("b", "<trans-unit><source>Four</source></trans-unit><trans-unit><source>five six</source></trans-unit>")),
-				false, Collections.emptyList());
+				false, Collections.singletonList(new IntegerRange(2, null)));
 		assertEquals(3, metrics.get("a").getWords());
-		assertEquals(3, metrics.get("b").getWords());
+		assertEquals(1, metrics.get("b").getWords());
 		assertEquals(3, methods.obtainSummaryOfExtendedMetricsForFiles(Arrays.asList(file("a", "<source>x y</source>"),
 				file("c", "<source>z</source>"))).getWords());
 	}
