@@ -21,6 +21,9 @@ public class StandInServers {
 		STAND_INS.put("/statistics-ws/services/Statistics", StatisticsStandIn::publish);
 		STAND_INS.put("/pmxchange-ws/services/PMXchangeService", PMXchangeStandIn::publish);
 		STAND_INS.put("/xchange-ws/services/XCProjectWebService", XCProjectStandIn::publish);
+		STAND_INS.put("/tm-manager-ws/services/TMManager", TMManagerStandIn::publish);
+		STAND_INS.put("/terminology-ws/services/Terminology", TerminologyStandIn::publish);
+		STAND_INS.put("/workflow-manager-ws/services/WorkflowManager", WorkflowManagerStandIn::publish);
 	}
 
 	public static void main(String[] args) {

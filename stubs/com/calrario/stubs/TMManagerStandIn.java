@@ -75,7 +75,6 @@ public class TMManagerStandIn implements TMManager {
 	 * answer on Java 17. This holds only when no fault was built earlier in the JVM.
 	 */
 	public static Endpoint publish(String url) {
-		System.setProperty("com.sun.xml.ws.fault.SOAPFaultBuilder.captureStackTrace", "false");
 		return Endpoint.publish(url, new TMManagerStandIn());
 	}
 

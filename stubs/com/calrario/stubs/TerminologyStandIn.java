@@ -70,7 +70,6 @@ public class TerminologyStandIn implements ITerminologyService {
 	 * Xalan, which the project has on its class path, cannot write SOAP faults; the JDK's own transformer can.
 	 */
 	public static Endpoint publish(String url) {
-		System.setProperty("javax.xml.transform.TransformerFactory", "com.sun.org.apache.xalan.internal.xsltc.trax.TransformerFactoryImpl");
 		return Endpoint.publish(url, new TerminologyStandIn());
 	}
 
