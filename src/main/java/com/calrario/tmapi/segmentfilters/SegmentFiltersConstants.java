@@ -1,0 +1,7 @@
+package com.calrario.tmapi.segmentfilters;
+
+/**
+ * Shared names of the segment filters' users.
+ */
+public interface SegmentFiltersConstants {
+}
