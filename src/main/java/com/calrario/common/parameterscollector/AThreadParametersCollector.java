@@ -17,6 +17,10 @@ public abstract class AThreadParametersCollector {
 		this.id.set(id);
 	}
 
+	public String getId() {
+		return id.get();
+	}
+
 	public void addParameters(String parameters) {
 		List<String> list = this.parameters.get();
 		if (list == null) {

@@ -85,7 +85,7 @@ public abstract class ParametersToCsvDownloadServlet extends GeneralDownloadServ
 	
 	private void prepareResponse(HttpServletRequest req,
 	        List<IGeneralDownload> downloadDTOs) {
-		StringBuilder returnString = getOutputString(req);
+		StringBuffer returnString = getOutputString(req);
 			
         returnString.append(ServletResponseUtils.prepareSuccessResponse(new StringBuilder()));
       

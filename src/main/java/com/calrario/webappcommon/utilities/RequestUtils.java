@@ -85,7 +85,7 @@ public class RequestUtils {
         Map<X, Y> paramsMap = null;
 
         if (request != null) {
-            paramsMap = request.getParameterMap();
+            paramsMap = (Map) request.getParameterMap();
         }
 
         if (paramsMap == null) {

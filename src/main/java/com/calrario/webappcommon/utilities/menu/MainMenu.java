@@ -43,7 +43,6 @@ public abstract class MainMenu extends GeneralClass {
     /**
      * Initialize the menu items.
      **/
-    @Override
     protected void process() {
         // A new list is made before setMenuItems so that subclasses can add to items without null
         // checks, and rebuilding never keeps items from an earlier run.
