@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,6 +24,7 @@ import java.util.zip.ZipInputStream;
 import javax.servlet.http.HttpServletRequest;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -93,7 +95,7 @@ class GeneralDownloadServletTest {
 	static void start() throws Exception {
 		Files.writeString(new File(dir, "a.txt").toPath(), "first file");
 		Files.writeString(new File(dir, "b.txt").toPath(), "second file");
-		server = new Server(0);
+		server = new Server(new InetSocketAddress("127.0.0.1", 0));
 		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
 		context.addServlet(DownloadServlet.class, "/download");
 		context.addServlet(CsvServlet.class, "/csv");
@@ -111,7 +113,7 @@ class GeneralDownloadServletTest {
 	}
 
 	static HttpURLConnection get(String path, String query) throws IOException {
-		URL url = new URL("http://127.0.0.1:" + server.getURI().getPort() + "/" + path + "?" + query);
+		URL url = new URL("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/" + path + "?" + query);
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		connection.setRequestProperty("User-Agent", "curl/8.0");
 		assertEquals(200, connection.getResponseCode());
