@@ -20,32 +20,16 @@ public class CommentSegmentFilter extends ASegmentFilter {
 		super(SegmentFilterType.COMMENTS_SEGMENT_FILTER);
 	}
 
-	public CommentVisibilityEnum getCommentsVisibility() {
-		return commentsVisibility;
-	}
-
 	public void setCommentsVisibility(CommentVisibilityEnum commentsVisibility) {
 		this.commentsVisibility = commentsVisibility;
-	}
-
-	public CommentCategory getCommentCategory() {
-		return commentCategory;
 	}
 
 	public void setCommentCategory(CommentCategory commentCategory) {
 		this.commentCategory = commentCategory;
 	}
 
-	public Date getCreatedFrom() {
-		return createdFrom;
-	}
-
 	public void setCreatedFrom(Date createdFrom) {
 		this.createdFrom = createdFrom;
-	}
-
-	public Date getCreatedTo() {
-		return createdTo;
 	}
 
 	public void setCreatedTo(Date createdTo) {

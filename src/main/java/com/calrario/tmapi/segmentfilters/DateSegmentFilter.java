@@ -24,10 +24,6 @@ public class DateSegmentFilter extends ASegmentFilter {
 		this.from = from;
 	}
 
-	public Date getTo() {
-		return to;
-	}
-
 	public void setTo(Date to) {
 		this.to = to;
 	}

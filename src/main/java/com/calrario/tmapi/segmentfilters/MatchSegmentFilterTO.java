@@ -22,10 +22,6 @@ public class MatchSegmentFilterTO implements Serializable {
 		this.matchType = matchType;
 	}
 
-	public IntegerRange getRange() {
-		return range;
-	}
-
 	public void setRange(IntegerRange range) {
 		this.range = range;
 	}

@@ -13,9 +13,6 @@ public class ProjectTag implements Serializable {
 	private Long id;
 	private List<Long> values;
 
-	public ProjectTag() {
-	}
-
 	public ProjectTag(Long id, List<Long> values) {
 		this.id = id;
 		this.values = values;

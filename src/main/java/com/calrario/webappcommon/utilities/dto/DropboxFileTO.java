@@ -12,12 +12,4 @@ public class DropboxFileTO {
 		this.fileName = fileName;
 		this.fileLink = fileLink;
 	}
-
-	public String getFileName() {
-		return fileName;
-	}
-
-	public String getFileLink() {
-		return fileLink;
-	}
 }

@@ -10,8 +10,4 @@ public class TempUploadFile {
 	public TempUploadFile(String relativePath) {
 		this.relativePath = relativePath;
 	}
-
-	public String getRelativePath() {
-		return relativePath;
-	}
 }

@@ -17,10 +17,6 @@ public class LicenseRecallApplicationDTO {
 		this.sessionId = sessionId;
 	}
 
-	public String getClient() {
-		return client;
-	}
-
 	public void setClient(String client) {
 		this.client = client;
 	}

@@ -19,9 +19,6 @@ public class TagTO implements Serializable {
 	private List<TagValueTO> values;
 	private List<Long> customerIds;
 
-	public TagTO() {
-	}
-
 	public TagTO(Long id, String name, TagType type, Boolean active, List<TagValueTO> values, List<Long> customerIds) {
 		this.id = id;
 		this.name = name;

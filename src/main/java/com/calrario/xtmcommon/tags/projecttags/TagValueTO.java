@@ -15,9 +15,6 @@ public class TagValueTO implements Serializable {
 	private Boolean active;
 	private List<Long> customerIds;
 
-	public TagValueTO() {
-	}
-
 	public TagValueTO(Long id, String value, Boolean active, List<Long> customerIds) {
 		this.id = id;
 		this.value = value;
