@@ -1,5 +1,6 @@
 package com.calrario.workflowmanager.ws.dto.api;
 
+import com.calrario.xtmcommon.workflow.WorkflowRoleType;
 import com.calrario.xtmcommon.workflow.WorkflowStepType;
 
 /**
@@ -10,6 +11,7 @@ public class WorkflowStepReferenceAPI {
 	private Long id;
 
 	private WorkflowStepType type;
+	private WorkflowRoleType roleType;
 
 	public Long getId() {
 		return id;
@@ -25,5 +27,13 @@ public class WorkflowStepReferenceAPI {
 
 	public void setType(WorkflowStepType type) {
 		this.type = type;
+	}
+
+	public WorkflowRoleType getRoleType() {
+		return roleType;
+	}
+
+	public void setRoleType(WorkflowRoleType roleType) {
+		this.roleType = roleType;
 	}
 }
