@@ -11,4 +11,6 @@ public interface IDocumentManager {
 	enum SearchType {
 		SOURCE, TARGET, SEGMENT_ID, SOURCE_AND_TARGET
 	}
+
+	IDocumentSettings getDocumentSettings();
 }

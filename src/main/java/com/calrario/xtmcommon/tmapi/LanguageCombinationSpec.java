@@ -4,6 +4,8 @@ import com.calrario.common.locale.LanguageCode;
 import com.calrario.common.locale.LocaleUtils;
 import com.calrario.xtmcommon.configuration.helpers.ILocalizationProvider;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,5 +43,26 @@ public class LanguageCombinationSpec {
 			return null;
 		}
 		return LocaleUtils.obtainLanguageCodesList(targetsForSource.get(srcLang), provider);
+	}
+
+	/**
+	 * Brings the language codes as another application sent them (e.g. "de-de") to the form they are looked up in
+	 * here ("de_DE").
+	 */
+	public void convertLanguageCombinationsFromTransportDTO() {
+		if (targetsForSource != null) {
+			Map<String, List<String>> converted = new LinkedHashMap<String, List<String>>();
+			for (Map.Entry<String, List<String>> entry : targetsForSource.entrySet()) {
+				List<String> targets = null;
+				if (entry.getValue() != null) {
+					targets = new ArrayList<String>();
+					for (String target : entry.getValue()) {
+						targets.add(LocaleUtils.getNormalizedLangCode(target));
+					}
+				}
+				converted.put(LocaleUtils.getNormalizedLangCode(entry.getKey()), targets);
+			}
+			targetsForSource = converted;
+		}
 	}
 }
