@@ -78,7 +78,7 @@ public class ConcordanceTableCreator {
 						return column != null && (column != ConcordanceColumn.PROJECT || canShowProjectName) &&
 								(column != ConcordanceColumn.CUSTOMER || canShowCustomer);
 					}
-				}).toImmutableList();
+				}).toList();
 		final List<List<String>> tableData = convert(records, columns);
 		dataTableTO.setAaData(tableData);
 		return dataTableTO;
