@@ -1,5 +1,5 @@
-// Stand-in support: request and answer handling shared by the plain HTTP stand-ins of the
-// machine translation vendors (Bing, SmartMate, Kantan, Tauyou, Safaba).
+// Stand-in support: request and answer handling shared by the plain HTTP stand-ins (the machine translation
+// vendors and the administered applications).
 package com.calrario.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
