@@ -70,10 +70,6 @@ public class TMManagerStandIn implements TMManager {
 	private final Map<String, Memory> memories = new HashMap<String, Memory>();
 	private long lastId;
 
-	/**
-	 * Also turns off the server-side stack traces in SOAP faults: writing them breaks off the fault
-	 * answer on Java 17. This holds only when no fault was built earlier in the JVM.
-	 */
 	public static Endpoint publish(String url) {
 		return Endpoint.publish(url, new TMManagerStandIn());
 	}

@@ -66,9 +66,6 @@ public class TerminologyStandIn implements ITerminologyService {
 	private final Map<Long, Long> taskOfTerm = new HashMap<Long, Long>();
 	private long nextId = 1;
 
-	/**
-	 * Xalan, which the project has on its class path, cannot write SOAP faults; the JDK's own transformer can.
-	 */
 	public static Endpoint publish(String url) {
 		return Endpoint.publish(url, new TerminologyStandIn());
 	}
