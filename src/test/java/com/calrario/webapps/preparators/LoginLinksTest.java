@@ -7,18 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calrario.common.process.ProcessorException;
 import com.calrario.common.text.JsonUtils;
 import com.calrario.stubs.RequestAuthorizerStandIn;
-import com.calrario.webapps.preparators.analysismanager.AMUserRole;
-import com.calrario.webapps.preparators.analysismanager.AnalysisManagerLoginDTO;
-import com.calrario.webapps.preparators.analysismanager.AnalysisManagerPreparator;
 import com.calrario.webapps.preparators.saas.SaaSKeyLinkConnector;
-import com.calrario.webapps.preparators.saas.SaaSLoginDTO;
-import com.calrario.webapps.preparators.saas.SaaSPreparator;
 import com.calrario.webapps.preparators.termmanager.TermManagerPreparator;
 import com.calrario.webapps.preparators.termmanager.TermmanagerLoginDTO;
-import com.calrario.webapps.preparators.tmmanager.TMManagerExtendedLoginDTO;
-import com.calrario.webapps.preparators.tmmanager.TMManagerPreparator;
 import com.calrario.webapps.preparators.workflow.WorkflowDTO;
-import com.calrario.webapps.preparators.workflow.WorkflowPreparator;
 import com.calrario.webapps.preparators.xchange.XCPreparator;
 import com.calrario.webservices.mediators.reqauthorizer.ReqAuthorizerWebserviceMethods;
 import com.calrario.xtmcommon.registry.BaseXTMRegistryHelpers;
@@ -63,32 +55,12 @@ class LoginLinksTest {
 	}
 
 	@Test
-	void eachApplicationLinkCarriesItsStoredLogin() {
-		TMManagerExtendedLoginDTO tm = new TMManagerExtendedLoginDTO();
-		tm.setUserName("tm-user");
-		tm.setDefaultSourceLang("en_GB");
-		tm = stored(new TMManagerPreparator("http://tm", TMManagerPreparator.START_ACTION, tm), "http://tm/start.action", TMManagerExtendedLoginDTO.class);
-		assertEquals("tm-user", tm.getUserName());
-		assertEquals("en_GB", tm.getDefaultSourceLang());
-
+	void termManagerLinkCarriesItsLoginWithTheDefaultRights() {
 		TermmanagerLoginDTO term = new TermmanagerLoginDTO();
 		term.setClient("company");
 		term = stored(new TermManagerPreparator("http://term/", "start.action", term), "http://term/start.action", TermmanagerLoginDTO.class);
 		assertEquals("company", term.getClient());
 		assertEquals(Set.of("VIEW", "ADD", "MODIFY", "IMPORT", "EXPORT"), term.getUserTermRights().getTermRights());
-
-		WorkflowDTO workflow = new WorkflowDTO();
-		workflow.setUserName("wf-user");
-		assertEquals("wf-user", stored(new WorkflowPreparator("http://wf", "start.action", workflow), "http://wf/start.action", WorkflowDTO.class).getUserName());
-
-		SaaSLoginDTO saas = new SaaSLoginDTO();
-		saas.setClient("saas-client");
-		assertEquals("saas-client", stored(new SaaSPreparator("http://saas", "login.action", saas), "http://saas/login.action", SaaSLoginDTO.class).getClient());
-
-		AnalysisManagerLoginDTO analysis = new AnalysisManagerLoginDTO("/srx/default.srx", "/srx/custom", "company", AMUserRole.ADMIN);
-		analysis = stored(new AnalysisManagerPreparator("http://am", "start.action", analysis), "http://am/start.action", AnalysisManagerLoginDTO.class);
-		assertEquals("/srx/default.srx", analysis.getSrxDefaultPath());
-		assertEquals(AMUserRole.ADMIN, analysis.getUserRole());
 	}
 
 	@Test

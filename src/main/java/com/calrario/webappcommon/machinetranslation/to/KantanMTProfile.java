@@ -11,12 +11,6 @@ public class KantanMTProfile {
 	public String getName() {
 		return name;
 	}
-	public String getSource() {
-		return source;
-	}
-	public String getTarget() {
-		return target;
-	}
 	@Override
 	public String toString() {
 		return "KantanMTProfile [name=" + name + ", source=" + source + ", target=" + target + "]";

@@ -13,12 +13,6 @@ public class SmartMateEngine {
 	public String getOid() {
 		return oid;
 	}
-	public String getName() {
-		return name;
-	}
-	public String getSourceLanguage() {
-		return sourceLanguage;
-	}
 	public String getTargetLanguage() {
 		return targetLanguage;
 	}

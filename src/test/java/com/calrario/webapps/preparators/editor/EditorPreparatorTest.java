@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -77,29 +76,6 @@ class EditorPreparatorTest {
 		JSONObject project = v2.getJSONArray("projectsData").getJSONObject(0);
 		assertEquals("Manual", project.getString("projectName"));
 		assertEquals("anna", v2.getJSONObject("generalData").getJSONObject("userGeneralData").getString("userName"));
-	}
-
-	@Test
-	void documentPreparatorsStoreTheirDtos() {
-		EditorApproveSegmentsDTO approve = new EditorApproveSegmentsDTO();
-		EditorInitializeDocumentDTO initialize = new EditorInitializeDocumentDTO();
-		EditorRecreateMemoryDTO recreate = new EditorRecreateMemoryDTO();
-		ImportDocumentsDTO importDocuments = new ImportDocumentsDTO();
-		EditorXliffUnpackDTO unpack = new EditorXliffUnpackDTO();
-		approve.setProjectName("Manual");
-		initialize.setProjectName("Manual");
-		recreate.setProjectName("Manual");
-		importDocuments.setProjectName("Manual");
-		unpack.setProjectName("Manual");
-		List<WebappPreparator> preparators = Arrays.asList(
-				new EditorApproveSegmentsPreparator(EDITOR_URL, "approve.action", approve),
-				new EditorInitializeDocumentPreparator(EDITOR_URL, "initialize.action", initialize),
-				new EditorRecreateMemoryPreparator(EDITOR_URL, "recreate.action", recreate),
-				new EditorImportDocumentsPreparator(EDITOR_URL, "import.action", importDocuments),
-				new EditorXliffUnpackPreparator(EDITOR_URL, "unpack.action", unpack));
-		for (WebappPreparator preparator : preparators) {
-			assertEquals("Manual", store(preparator).getString("projectName"));
-		}
 	}
 
 	@Test

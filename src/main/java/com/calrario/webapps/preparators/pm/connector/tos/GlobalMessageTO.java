@@ -5,31 +5,21 @@ package com.calrario.webapps.preparators.pm.connector.tos;
  */
 public class GlobalMessageTO {
 
-    private String title;
+	private final String title;
 
-    private String content;
+	private final String content;
 
-    public GlobalMessageTO() {}
+	public GlobalMessageTO(String title, String content) {
+		this.title = title;
+		this.content = content;
+	}
 
-    public GlobalMessageTO(String title, String content) {
-        this.title = title;
-        this.content = content;
-    }
+	public String getTitle() {
+		return title;
+	}
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+	public String getContent() {
+		return content;
+	}
 
 }
