@@ -9,7 +9,6 @@ public class Country implements Serializable {
 
 	private static final long serialVersionUID = -6802718360244921417L;
 
-	private final String code;
 	private final String fullCode;
 	private final String name;
 
@@ -20,7 +19,6 @@ public class Country implements Serializable {
 	 *            three-letter ISO 3166 code
 	 */
 	public Country(String code, String fullCode, String name) {
-		this.code = code;
 		this.fullCode = fullCode;
 		this.name = name;
 	}

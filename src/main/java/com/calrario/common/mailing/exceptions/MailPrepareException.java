@@ -11,8 +11,4 @@ public class MailPrepareException extends Exception {
 		super(msg);
 	}
 
-	public MailPrepareException(String msg, Throwable cause) {
-		super(msg, cause);
-	}
-
 }
