@@ -137,10 +137,11 @@ class HostedJobsTest {
 	@Test
 	void requestedFileIsPolledToReadyAndRemoved() throws Exception {
 		get("requestFile.serv?requestedFileId=f1&content=hello");
-		String status;
-		do {
+		String status = get("checkRequestedFileStatus.serv?requestedFileId=f1").body();
+		for (int tries = 0; tries < 50 && status.contains("IN_PROGRESS"); tries++) {
+			Thread.sleep(100);
 			status = get("checkRequestedFileStatus.serv?requestedFileId=f1").body();
-		} while (status.contains("IN_PROGRESS"));
+		}
 		assertTrue(status.contains("\"fileStatus\":\"READY\"") && status.contains("\"file\":\"hello\""), status);
 		assertTrue(get("checkRequestedFileStatus.serv?requestedFileId=f1").body().contains("Error occured."));
 	}

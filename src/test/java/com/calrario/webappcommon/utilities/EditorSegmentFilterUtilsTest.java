@@ -9,6 +9,7 @@ import com.calrario.tmapi.TranslationStatus;
 import com.calrario.tmapi.segmentfilters.DateSegmentFilter;
 import com.calrario.tmapi.segmentfilters.EditorSegmentFilterComparisionEnum;
 import com.calrario.tmapi.segmentfilters.ISegmentFilter;
+import com.calrario.tmapi.segmentfilters.MatchType;
 import com.calrario.tmapi.segmentfilters.MatchesSegmentFilter;
 import com.calrario.tmapi.segmentfilters.SegmentFilterTO;
 import com.calrario.tmapi.segmentfilters.StatusSegmentFilter;
@@ -59,7 +60,9 @@ class EditorSegmentFilterUtilsTest {
 
 	@Test
 	void repetitionsAndKeptFilters() throws Exception {
-		apply("4-;-{\"REPETITIONS\":\"true\",\"UNKNOWN\":\"true\"}");
+		assertTrue(apply("4-;-{\"REPETITIONS\":\"true\",\"UNKNOWN\":\"true\"}").isEmpty());
+		assertEquals(1, matches.getSegmentFilterTO().size());
+		assertEquals(MatchType.REPETITIONS, matches.getSegmentFilterTO().get(0).getMatchType());
 		assertTrue(EditorSegmentFilterUtils.isRepetitionFilterEnabled(definitions, "4-;-{}"));
 		Map<Long, ISegmentFilter> kept = EditorSegmentFilterUtils.findSegmentFilters(definitions, "4");
 		assertEquals("4-;-{\"a\":\"true\"}",
