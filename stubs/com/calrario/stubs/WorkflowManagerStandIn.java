@@ -2,7 +2,9 @@
  * Stand-in for the workflow manager web service (IWorkflowManager, normally served at
  * /workflow-manager-ws/services/WorkflowManager). Keeps definitions, instances, steps, gangs and step
  * references in memory. The calls whose transfer objects the first commit leaves empty (editors of
- * instances, steps, gangs and activity, state setting, decline by step reference) are refused.
+ * instances, steps, gangs and activity, state setting) change nothing: they answer the state of the
+ * instances they name, or of all it holds when they name none (the activity update answers true).
+ * Decline by step reference declines every pending task of the actor.
  */
 package com.calrario.stubs;
 
@@ -78,6 +80,9 @@ import javax.xml.ws.Endpoint;
 @WebService(endpointInterface = "com.calrario.workflowmanager.ws.IWorkflowManager", serviceName = "WorkflowManagerService",
 		portName = "WorkflowManagerPort", targetNamespace = IWorkflowManager.NAMESPACE)
 public class WorkflowManagerStandIn implements IWorkflowManager {
+
+	private static final Consumer<WorkflowInstanceAPI> UNCHANGED = instance -> {
+	};
 
 	private static final Gson GSON = new GsonBuilder()
 			.registerTypeAdapter(Date.class, (JsonSerializer<Date>) (date, type, context) -> new JsonPrimitive(date.getTime()))
@@ -423,15 +428,43 @@ public class WorkflowManagerStandIn implements IWorkflowManager {
 		return result;
 	}
 
+	/**
+	 * The search names no step reference, so every pending task of the actor is declined; true when
+	 * there was one.
+	 */
 	@Override
-	public boolean declineByStepReference(WorkflowLoginAPI login, WorkflowStepReferenceIdsSearchAPI search, String actorId) {
-		throw refused("declineByStepReference");
+	public synchronized boolean declineByStepReference(WorkflowLoginAPI login, WorkflowStepReferenceIdsSearchAPI search, String actorId) {
+		boolean declined = false;
+		for (WorkflowInstanceAPI instance : new ArrayList<>(instances.values())) {
+			if (gangs(instance).stream().anyMatch(gang -> isPendingOf(gang, actorId))) {
+				declined = true;
+				change(instance, changed -> {
+					for (WorkflowGangAPI gang : gangs(changed)) {
+						if (isPendingOf(gang, actorId)) {
+							gang.setActorId(null);
+							gang.setActorType(null);
+						}
+					}
+				});
+			}
+		}
+		return declined;
 	}
 
+	/**
+	 * The editor carries no change: the listed instances (all when none are listed) that are in the
+	 * groups keep their state.
+	 */
 	@Override
-	public List<WorkflowStateResponseAPI> changeWorkflowInstance(WorkflowLoginAPI login, WorkflowInstanceEditorAPI editor, List<Long> instanceIds,
-			WorkflowGroupSearchAPI groups) {
-		throw refused("changeWorkflowInstance");
+	public synchronized List<WorkflowStateResponseAPI> changeWorkflowInstance(WorkflowLoginAPI login, WorkflowInstanceEditorAPI editor,
+			List<Long> instanceIds, WorkflowGroupSearchAPI groups) {
+		List<WorkflowStateResponseAPI> responses = new ArrayList<>();
+		for (WorkflowInstanceAPI instance : new ArrayList<>(instances.values())) {
+			if ((instanceIds == null || instanceIds.contains(instance.getId())) && inGroups(instance, groups)) {
+				responses.add(change(instance, UNCHANGED));
+			}
+		}
+		return responses;
 	}
 
 	/**
@@ -479,14 +512,21 @@ public class WorkflowManagerStandIn implements IWorkflowManager {
 		return descriptor(definition);
 	}
 
+	/**
+	 * The step activities carry no change: the steps keep theirs.
+	 */
 	@Override
-	public WorkflowStateResponseAPI setWorkflowStepsActivity(WorkflowLoginAPI login, Long instanceId, List<WorkflowStepActivityAPI> stepsActivity) {
-		throw refused("setWorkflowStepsActivity");
+	public synchronized WorkflowStateResponseAPI setWorkflowStepsActivity(WorkflowLoginAPI login, Long instanceId,
+			List<WorkflowStepActivityAPI> stepsActivity) {
+		return change(instance(instanceId), UNCHANGED);
 	}
 
+	/**
+	 * The activity names no instance and carries no change, so there is nothing to update.
+	 */
 	@Override
 	public boolean updateActivity(WorkflowLoginAPI login, WorkflowActivityUpdateAPI activity) {
-		throw refused("updateActivity");
+		return true;
 	}
 
 	/**
@@ -559,20 +599,33 @@ public class WorkflowManagerStandIn implements IWorkflowManager {
 		return responses;
 	}
 
+	/**
+	 * The editor carries no change: each listed gang keeps its values, in the state of its instance.
+	 */
 	@Override
-	public List<WorkflowStateResponseAPI> updateWorkflowGangs(WorkflowLoginAPI login, List<Long> gangIds, WorkflowUpdateGangAPI gangEditor) {
-		throw refused("updateWorkflowGangs");
+	public synchronized List<WorkflowStateResponseAPI> updateWorkflowGangs(WorkflowLoginAPI login, List<Long> gangIds, WorkflowUpdateGangAPI gangEditor) {
+		List<WorkflowStateResponseAPI> responses = new ArrayList<>();
+		for (Long gangId : gangIds) {
+			responses.add(change(instanceOfGang(gangId), UNCHANGED));
+		}
+		return responses;
 	}
 
+	/**
+	 * The editor names no step and carries no change: every instance keeps its steps.
+	 */
 	@Override
-	public List<WorkflowStateResponseAPI> updateWorkflowSteps(WorkflowLoginAPI login, WorkflowUpdateStepAPI stepEditor) {
-		throw refused("updateWorkflowSteps");
+	public synchronized List<WorkflowStateResponseAPI> updateWorkflowSteps(WorkflowLoginAPI login, WorkflowUpdateStepAPI stepEditor) {
+		return changeAll(new ArrayList<>(instances.keySet()), UNCHANGED);
 	}
 
+	/**
+	 * The editor carries no change: the listed instances keep their fields.
+	 */
 	@Override
-	public List<WorkflowStateResponseAPI> updateWorkflowInstanceById(WorkflowLoginAPI login, List<Long> instanceIds,
+	public synchronized List<WorkflowStateResponseAPI> updateWorkflowInstanceById(WorkflowLoginAPI login, List<Long> instanceIds,
 			WorkflowUpdateInstanceAPI instanceEditor) {
-		throw refused("updateWorkflowInstanceById");
+		return changeAll(instanceIds, UNCHANGED);
 	}
 
 	/**
@@ -620,9 +673,12 @@ public class WorkflowManagerStandIn implements IWorkflowManager {
 		return stepReference.getId();
 	}
 
+	/**
+	 * The state names no instance and carries no change: every instance keeps its state.
+	 */
 	@Override
-	public List<WorkflowStateResponseAPI> setWorkflowState(WorkflowLoginAPI login, WorkflowStateAPI state) {
-		throw refused("setWorkflowState");
+	public synchronized List<WorkflowStateResponseAPI> setWorkflowState(WorkflowLoginAPI login, WorkflowStateAPI state) {
+		return changeAll(new ArrayList<>(instances.keySet()), UNCHANGED);
 	}
 
 	@Override
@@ -785,6 +841,10 @@ public class WorkflowManagerStandIn implements IWorkflowManager {
 		return gang.getActorId() != null && gang.getStatus() != WorkflowStatus.FINISHED && actorIds.contains(Long.valueOf(gang.getActorId()));
 	}
 
+	private static boolean isPendingOf(WorkflowGangAPI gang, String actorId) {
+		return actorId.equals(gang.getActorId()) && !gang.getActorApproved() && gang.getStatus() != WorkflowStatus.FINISHED;
+	}
+
 	private static boolean isOfActor(WorkflowGangAPI gang, WorkflowActorSearchAPI search) {
 		if (search == null) {
 			return true;
@@ -863,9 +923,5 @@ public class WorkflowManagerStandIn implements IWorkflowManager {
 		if (!condition) {
 			throw new IllegalArgumentException(message);
 		}
-	}
-
-	private static UnsupportedOperationException refused(String operation) {
-		return new UnsupportedOperationException(operation + " is not served: its transfer object carries no changes");
 	}
 }

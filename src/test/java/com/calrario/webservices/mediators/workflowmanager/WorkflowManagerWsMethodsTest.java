@@ -11,16 +11,25 @@ import com.calrario.webservices.mediators.workflowmanager.events.IWorkflowTaskEv
 import com.calrario.webservices.mediators.workflowmanager.events.WorkflowInstanceStateComparator;
 import com.calrario.webservices.mediators.workflowmanager.events.WorkflowResponsesCollector;
 import com.calrario.webservices.mediators.workflowmanager.events.WorkflowTaskEvent;
+import com.calrario.workflowmanager.ws.dto.WorkflowStatus;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowAcceptTaskAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowActivityUpdateAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowActorSearchAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowDefinitionAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowGangAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowGroupIdsAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowInstanceAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowInstanceEditorAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowLoginAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowStateAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowStepAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowStepActivityAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowStepReferenceAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowStepReferenceIdsSearchAPI;
 import com.calrario.workflowmanager.ws.dto.api.WorkflowTaskDescriptorAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowUpdateGangAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowUpdateInstanceAPI;
+import com.calrario.workflowmanager.ws.dto.api.WorkflowUpdateStepAPI;
 import com.calrario.workflowmanager.ws.dto.api.response.WorkflowStateResponseAPI;
 import com.calrario.xtmcommon.workflow.WorkflowStepType;
 
@@ -105,6 +114,33 @@ class WorkflowManagerWsMethodsTest {
 
 		assertEquals(List.of("taskFromFinishToActive translate1", "taskFromActiveToNotActive review1"), compare(response));
 		assertThrows(UndeclaredThrowableException.class, () -> workflow.reject(List.of(gangId(instanceId, "translate1"))));
+	}
+
+	@Test
+	void emptyEditorsKeepTheStateAndDeclineByStepReferenceDeclinesPendingTasks() {
+		Long instanceId = startTranslateReviewWorkflow("10");
+		workflow.start(instanceId);
+		List<WorkflowStateResponseAPI> responses = new ArrayList<>();
+		responses.addAll(workflow.updateWorkflowGangs(List.of(gangId(instanceId, "translate1")), new WorkflowUpdateGangAPI()));
+		responses.addAll(workflow.updateWorkflowInstanceById(List.of(instanceId), new WorkflowUpdateInstanceAPI()));
+		responses.addAll(workflow.changeWorkflowInstance(new WorkflowInstanceEditorAPI(), List.of(instanceId), null));
+		responses.add(workflow.setWorkflowStepsActivity(instanceId, List.of(new WorkflowStepActivityAPI())));
+		responses.addAll(workflow.updateWorkflowSteps(new WorkflowUpdateStepAPI()));
+		responses.addAll(workflow.setWorkflowState(new WorkflowStateAPI()));
+		responses.removeIf(response -> !instanceId.equals(response.getWorkflowInstance().getId()));
+		assertEquals(6, responses.size());
+		for (WorkflowStateResponseAPI response : responses) {
+			assertEquals(WorkflowStatus.STARTED, response.getWorkflowInstanceBeforeUpdate().getStatus());
+			assertEquals(List.of(), compare(response));
+		}
+		assertTrue(workflow.updateActivity(new WorkflowActivityUpdateAPI()));
+		assertEquals("translate1", WorkflowManagerUtils.getMinStepName(workflow.getActiveTasks(instanceId)));
+
+		WorkflowActorSearchAPI actor = new WorkflowActorSearchAPI();
+		actor.setLinguistIds(List.of("10"));
+		assertEquals(1, workflow.getActorPendingTasks(actor, "client").size());
+		assertTrue(workflow.declineByStepReference(new WorkflowStepReferenceIdsSearchAPI(), 10L));
+		assertEquals(List.of(), workflow.getActorPendingTasks(actor, "client"));
 	}
 
 	private static Long startTranslateReviewWorkflow(String translator) {
