@@ -15,15 +15,35 @@ public class LocaleUtils {
 	private static final String LANGUAGE_CODE_GROUP = "LANGUAGE_CODE";
 
 	/**
-	 * Normalizes a code to language_REGION form, e.g. "pt-br" gives "pt_BR" and "EN" gives "en".
+	 * Normalizes a code to language_REGION form, e.g. "pt-br" gives "pt_BR"; a bare language gives its code in
+	 * {@link LANGUAGE_CODE}, e.g. "de" gives "de_DE" and "EN" gives "en_US" (see {@link #getCodeOfLanguage(String)}).
 	 */
 	public static String getNormalizedLangCode(String langCode) {
 		String[] parts = langCode.trim().replace('-', '_').split("_", 2);
 		String normalized = parts[0].toLowerCase();
 		if (parts.length > 1) {
 			normalized += "_" + parts[1].toUpperCase();
+		} else {
+			normalized = getCodeOfLanguage(normalized);
 		}
 		return normalized;
+	}
+
+	/**
+	 * @return the code of a bare language in {@link LANGUAGE_CODE}: the default language if it is of that language,
+	 *         else the one whose region is written as the language (de_DE), else the first; an unknown language as
+	 *         it is
+	 */
+	private static String getCodeOfLanguage(String language) {
+		String preferred = LocaleIANACodes.DEFAULT_LANGUAGE.startsWith(language + "_") ? LocaleIANACodes.DEFAULT_LANGUAGE
+				: language + "_" + language.toUpperCase();
+		String result = null;
+		for (LANGUAGE_CODE code : LANGUAGE_CODE.values()) {
+			if (code.name().equals(preferred) || (result == null && code.name().startsWith(language + "_"))) {
+				result = code.name();
+			}
+		}
+		return result == null ? language : result;
 	}
 
 	/**

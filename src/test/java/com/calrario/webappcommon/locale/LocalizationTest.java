@@ -5,8 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.calrario.common.locale.LanguageCode;
 import com.calrario.common.locale.LocaleDescriptor;
 import com.calrario.l10n.Messages;
+import com.calrario.xtmcommon.registry.BaseXTMRegistry;
 
+import java.lang.reflect.Proxy;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +52,16 @@ class LocalizationTest {
 		Map<String, String> languages = LanguageCodes.languageCodesMap(unknown);
 		assertEquals("German (Germany)", languages.get("de_DE"));
 		assertEquals("France", CountriesLocalization.getCountriesMap(unknown).get("FR").getName());
+	}
+
+	@Test
+	void aGermanBrowserGetsTheGermanTexts() throws Exception {
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> method.getName().equals("getLocale") ? Locale.GERMANY : null);
+		LocaleDescriptor descriptor = new LocaleDescriptor(null, null);
+		Messages messages = LocalizationUtils.manageRequestLocale(BaseXTMRegistry.getL10nContext(), LocalizationUtils.LOCALE_DOMAIN, request, descriptor, "en_US");
+		assertEquals("de_DE", descriptor.getLocaleCode());
+		assertEquals("Alle", messages.get("COMMON", "ALL"));
 	}
 
 }
