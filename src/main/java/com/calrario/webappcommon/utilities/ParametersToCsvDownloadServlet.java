@@ -50,7 +50,7 @@ public abstract class ParametersToCsvDownloadServlet extends GeneralDownloadServ
 	 * @param req
 	 * @return the download pack, or null when no csv lines were given
 	 */
-	public GeneralDownloadPack realExecute(HttpServletRequest req) {
+	public GeneralDownloadPack mainExecute(HttpServletRequest req) {
 
 		String[] csvlines = req.getParameterValues("csvline");
 		String filename = req.getParameter("filename");

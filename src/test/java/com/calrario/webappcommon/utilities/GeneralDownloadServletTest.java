@@ -3,6 +3,9 @@ package com.calrario.webappcommon.utilities;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calrario.common.locale.LocaleDescriptor;
+import com.calrario.l10n.Messages;
+import com.calrario.webappcommon.locale.LocalizationUtils;
 import com.calrario.webappcommon.utilities.dto.FileDownloadTO;
 import com.calrario.webappcommon.utilities.dto.GeneralDownloadPack;
 import com.calrario.webappcommon.utilities.dto.MessageDownloadTO;
@@ -38,6 +41,8 @@ class GeneralDownloadServletTest {
 
 	private static Server server;
 
+	private static Messages german;
+
 	/** Serves "file" (one file, simple download), "zip" (two files packed), "message" and "fail". */
 	public static class DownloadServlet extends GeneralDownloadServlet {
 		private static final long serialVersionUID = 1L;
@@ -65,6 +70,8 @@ class GeneralDownloadServletTest {
 				pack.setDownloadSimpleFiles(true);
 				break;
 			default:
+				// the user's locale, kept in the session as the applications do
+				setCalraRioLocale(request, german);
 				throw new IllegalStateException("no such job");
 			}
 			return pack;
@@ -81,11 +88,6 @@ class GeneralDownloadServletTest {
 		}
 
 		@Override
-		public GeneralDownloadPack mainExecute(HttpServletRequest request) {
-			return realExecute(request);
-		}
-
-		@Override
 		public String obtainFilename(HttpServletRequest req, String filename) {
 			return "metrics-" + filename;
 		}
@@ -93,6 +95,7 @@ class GeneralDownloadServletTest {
 
 	@BeforeAll
 	static void start() throws Exception {
+		german = LocalizationUtils.obtainLocale(new LocaleDescriptor("de_DE", null));
 		Files.writeString(new File(dir, "a.txt").toPath(), "first file");
 		Files.writeString(new File(dir, "b.txt").toPath(), "second file");
 		server = new Server(new InetSocketAddress("127.0.0.1", 0));
@@ -163,7 +166,7 @@ class GeneralDownloadServletTest {
 		HttpURLConnection failed = get("job=none");
 		assertEquals("attachment;filename=download_error.txt.zip", failed.getHeaderField("Content-Disposition"));
 		try (InputStream in = failed.getInputStream()) {
-			assertTrue(unzip(in.readAllBytes()).get("download_error.txt").endsWith(" - DOWNLOAD_FILE_ERROR"));
+			assertTrue(unzip(in.readAllBytes()).get("download_error.txt").endsWith(" - Die Datei kann nicht heruntergeladen werden."));
 		}
 		try (InputStream in = get("job=file&expired=1").getInputStream()) {
 			assertTrue(unzip(in.readAllBytes()).get("download_error.txt").endsWith(" - Session expired"));
