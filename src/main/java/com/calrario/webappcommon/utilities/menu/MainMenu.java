@@ -38,6 +38,7 @@ public abstract class MainMenu extends GeneralClass {
      */
     public MainMenu(Messages calraRioLocale) {
         setCalraRioLocale(calraRioLocale);
+        process();
     }
 
     /**
@@ -249,7 +250,6 @@ public abstract class MainMenu extends GeneralClass {
      */
     @Override
     public String toString() {
-        // Throws if process() or setItems has not set the list yet.
         return "s:" + items.size();
     }
 

@@ -15,7 +15,6 @@ class MainMenuTest {
 	static class PmMenu extends MainMenu {
 		PmMenu() {
 			super(null);
-			process();
 		}
 
 		@Override
