@@ -7,6 +7,9 @@ import com.calrario.webappcommon.machinetranslation.to.MachineTranslationRespons
 import com.calrario.webappcommon.utilities.RemoteConnectionUtils;
 import com.calrario.webapps.preparators.editor.v2.TauyouMachineTranslationSetting;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -69,6 +72,7 @@ public class TauyouMachineTranslationConnector implements IMachineTranslationCon
 	
 				response = new MachineTranslationResponse();
 				response.setTranslation(translation);
+				response.setSuccess(true);
 			}catch(Exception e){
 				// This catch also wraps the exceptions thrown above, so the Tauyou message is
 				// available only as the cause.
@@ -79,16 +83,16 @@ public class TauyouMachineTranslationConnector implements IMachineTranslationCon
 	}
 
 	/**
-	 * Builds "user=..&password=..&domain=..&type=request&source=..&target=..&text=..". The values
-	 * are appended as they are, and source and target are reduced to language codes.
+	 * Builds "user=..&password=..&domain=..&type=request&source=..&target=..&text=..". The account
+	 * values and the text are URL-encoded (UTF-8); source and target are reduced to language codes.
 	 */
 	private String prepareParameters(String text) {
 		StringBuilder parameters= new StringBuilder();
-		parameters.append("user=").append(settings.getUser());
+		parameters.append("user=").append(URLEncoder.encode(settings.getUser(), StandardCharsets.UTF_8));
 		parameters.append("&");
-		parameters.append("password=").append(settings.getPassword());
+		parameters.append("password=").append(URLEncoder.encode(settings.getPassword(), StandardCharsets.UTF_8));
 		parameters.append("&");
-		parameters.append("domain=").append(settings.getDomain());
+		parameters.append("domain=").append(URLEncoder.encode(settings.getDomain(), StandardCharsets.UTF_8));
 		parameters.append("&");
 		parameters.append("type=").append("request");
 		parameters.append("&");
@@ -96,7 +100,7 @@ public class TauyouMachineTranslationConnector implements IMachineTranslationCon
 		parameters.append("&");
 		parameters.append("target=").append(LocaleUtils.getLanguageCode(settings.getTarget().toString()));
 		parameters.append("&");
-		parameters.append("text=").append(text);
+		parameters.append("text=").append(URLEncoder.encode(text, StandardCharsets.UTF_8));
 		return parameters.toString();
 	}
 	

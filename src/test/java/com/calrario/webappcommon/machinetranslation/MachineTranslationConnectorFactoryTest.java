@@ -158,7 +158,9 @@ class MachineTranslationConnectorFactoryTest {
 
 	@Test
 	void tauyouTranslates() throws Exception {
-		assertEquals("[de] Hello", tauyou("tpass").getTranslation("Hello").getTranslation());
+		MachineTranslationResponse response = tauyou("tpass").getTranslation("Fish & chips, good morning");
+		assertTrue(response.isSuccess());
+		assertEquals("[de] Fish & chips, good morning", response.getTranslation());
 	}
 
 	@Test
