@@ -1,7 +1,8 @@
 // Stand-in for the family's TM manager web service (tm-manager-ws, /tm-manager-ws/services/TMManager):
 // keeps each customer's memory (documents, units, background tasks) in memory, imports and exports TMX,
-// and refuses every call but the login with ManagerLoginException until the caller's HTTP session has
-// logged in.
+// and serves each call by the TMLoginAPI that it carries, whose customer names the memory (a login that
+// names none gets ParametersNotValidException); no call needs a login first, and the login only checks
+// that a company, a user and a password are given.
 package com.calrario.stubs;
 
 import com.google.gson.Gson;
@@ -43,10 +44,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
-import javax.annotation.Resource;
 import javax.jws.WebService;
 import javax.xml.XMLConstants;
 import javax.xml.stream.XMLInputFactory;
@@ -54,19 +52,12 @@ import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 import javax.xml.ws.Endpoint;
-import javax.xml.ws.WebServiceContext;
-import javax.xml.ws.handler.MessageContext;
 
 /** In-memory TM manager; start it with {@link #publish(String)}. */
 @WebService(endpointInterface = "com.calrario.webservice.tm.manager.TMManager", targetNamespace = TMManager.NAMESPACE,
 		serviceName = "TMManagerService", portName = "TMManagerPort")
 public class TMManagerStandIn implements TMManager {
 
-	private static final String COOKIE = "TMSESSION";
-
-	@Resource
-	private WebServiceContext context;
-	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	private final Map<String, Memory> memories = new HashMap<String, Memory>();
 	private long lastId;
 
@@ -97,16 +88,12 @@ public class TMManagerStandIn implements TMManager {
 		if (empty(companyId) || empty(userId) || empty(password)) {
 			throw new ManagerLoginException("Company, user and password are all needed to log in");
 		}
-		String id = UUID.randomUUID().toString();
-		sessions.add(id);
-		context.getMessageContext().put(MessageContext.HTTP_RESPONSE_HEADERS,
-				Collections.singletonMap("Set-Cookie", Collections.singletonList(COOKIE + "=" + id + "; Path=/")));
 		return true;
 	}
 
+	/** Nothing to end: no call depends on a login. */
 	@Override
-	public synchronized void logoutFromWebservice() {
-		sessions.remove(sessionId());
+	public void logoutFromWebservice() {
 	}
 
 	@Override
@@ -363,36 +350,16 @@ public class TMManagerStandIn implements TMManager {
 	}
 
 	/**
-	 * The memory of the login's customer, once the session is known to have logged in.
+	 * The memory of the login's customer.
 	 */
-	private Memory memory(TMLoginAPI login) throws ManagerLoginException, ParametersNotValidException {
-		if (!sessions.contains(sessionId())) {
-			throw new ManagerLoginException("Log in to the TM manager first");
-		}
+	private Memory memory(TMLoginAPI login) throws ParametersNotValidException {
 		if (login == null || login.getCustomer() == null) {
 			throw new ParametersNotValidException("The login names no customer");
 		}
 		return memories.computeIfAbsent(login.getCustomer(), c -> new Memory());
 	}
 
-	@SuppressWarnings("unchecked")
-	private String sessionId() {
-		Map<String, List<String>> headers = (Map<String, List<String>>) context.getMessageContext().get(MessageContext.HTTP_REQUEST_HEADERS);
-		for (Map.Entry<String, List<String>> header : headers.entrySet()) {
-			if ("Cookie".equalsIgnoreCase(header.getKey())) {
-				for (String value : header.getValue()) {
-					for (String cookie : value.split(";")) {
-						if (cookie.trim().startsWith(COOKIE + "=")) {
-							return cookie.trim().substring(COOKIE.length() + 1);
-						}
-					}
-				}
-			}
-		}
-		return "";
-	}
-
-	private Unit unit(TMLoginAPI login, String tgtLang, long unitId) throws ManagerLoginException, ParametersNotValidException {
+	private Unit unit(TMLoginAPI login, String tgtLang, long unitId) throws ParametersNotValidException {
 		for (Unit u : memory(login).units) {
 			if (u.id == unitId && u.tgtLang.equals(tgtLang)) {
 				return u;
@@ -417,10 +384,11 @@ public class TMManagerStandIn implements TMManager {
 		return found;
 	}
 
+	/** The units of the projects named, of all projects when none is named (a null list arrives empty). */
 	private static List<Unit> select(Memory m, List<String> projects, String srcLang, String tgtLang) {
 		List<Unit> found = new ArrayList<Unit>();
 		for (Unit u : m.units) {
-			if ((projects == null || projects.contains(u.project)) && matches(u, srcLang, tgtLang == null ? null : Collections.singletonList(tgtLang))) {
+			if ((projects == null || projects.isEmpty() || projects.contains(u.project)) && matches(u, srcLang, tgtLang == null ? null : Collections.singletonList(tgtLang))) {
 				found.add(u);
 			}
 		}

@@ -22,7 +22,7 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * The TM manager web service: the memory of the customer named in each TMLoginAPI, its units,
- * documents, imports and exports. Every call but the login needs a logged-in session.
+ * documents, imports and exports.
  */
 @WebService(name = "TMManager", targetNamespace = TMManager.NAMESPACE)
 @XmlSeeAlso({ObtainedSegmentsWSDTO.class, LanguageCodeList.class, LocaleIANACodes.LANGUAGE_CODE.class})

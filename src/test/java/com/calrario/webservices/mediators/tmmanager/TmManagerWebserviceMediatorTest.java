@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calrario.l10n.Localization;
 import com.calrario.webservice.tm.manager.ManagerException;
 import com.calrario.webservice.tm.manager.ManagerLoginException;
+import com.calrario.webservice.tm.manager.TMHistorySearchTO;
 import com.calrario.webservice.tm.manager.TMLoginAPI;
 import com.calrario.webservice.tm.manager.apiTO.MemoryUnitsSearchDTO;
 import com.calrario.webservice.tm.manager.apiTO.MemoryUnitsSearchReplaceDTO;
@@ -17,6 +18,8 @@ import com.calrario.webservices.mediators.tmmanager.objects.MemoryUnits;
 import com.calrario.webservices.mediators.tmmanager.results.ImportMemory;
 import com.calrario.xtmcommon.tmapi.LanguageCombinationSpec;
 
+import java.net.URI;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,6 +39,7 @@ class TmManagerWebserviceMediatorTest {
 			+ "</body></tmx>";
 
 	private final TMLoginAPI login = new TMLoginAPI("pm", "SAMPLEUSER_default", null, false);
+	private final TMLoginAPI noCustomer = new TMLoginAPI("pm", null, null, false);
 
 	@TempDir
 	Path dir;
@@ -85,7 +89,7 @@ class TmManagerWebserviceMediatorTest {
 			ITmManagerWebserviceMethods methods = TmManagerWebserviceMethodsFactory.createInstance(session, standIn.url,
 					new WebServiceMethodConfigOption(2000));
 			assertThrows(ManagerLoginException.class, () -> methods.loginToWebservice("calrario", "tm", ""));
-			assertThrows(ManagerException.class, () -> methods.obtainDocuments(login));
+			assertThrows(ManagerException.class, () -> methods.obtainDocuments(noCustomer));
 
 			session.setAttribute("authorization-password", "secret");
 			assertTrue(methods.loginToWebservice());
@@ -99,13 +103,25 @@ class TmManagerWebserviceMediatorTest {
 			TmManagerWebserviceMethods methods = new TmManagerWebserviceMethods(TmStandInFixture.session(), standIn.url,
 					new WebServiceMethodConfigOption(2000, 2, 1));
 			assertEquals("The webservice is not responding. You can try 1",
-					assertThrows(ManagerException.class, () -> methods.obtainDocuments(login)).getMessage());
-			assertThrows(ManagerException.class, () -> methods.obtainDocuments(login));
-			assertTrue(methods.loginToWebservice("calrario", "tm", "secret"));
+					assertThrows(ManagerException.class, () -> methods.obtainDocuments(noCustomer)).getMessage());
+			assertThrows(ManagerException.class, () -> methods.obtainDocuments(noCustomer));
 			assertTrue(assertThrows(ManagerException.class, () -> methods.obtainDocuments(login)).getMessage()
 					.startsWith("The webservice is not available."));
 			Thread.sleep(1100);
 			assertEquals("<documents></documents>", methods.obtainDocuments(login));
+		}
+	}
+
+	@Test
+	void exportMultiMemoryExportsTheLoginsMemoryWithoutALogin() throws Exception {
+		try (TmStandInFixture standIn = new TmStandInFixture()) {
+			TmManagerWebserviceMethods methods = new TmManagerWebserviceMethods(standIn.url, new WebServiceMethodConfigOption(0));
+			methods.importMemory(login, List.of(importTO(TmStandInFixture.writeFile(dir, "cars.tmx", TMX))));
+			methods.exportMultiMemory(login, null, null, null);
+			TMHistorySearchTO exports = new TMHistorySearchTO();
+			exports.setTaskType("EXPORT");
+			Path exported = Path.of(URI.create(methods.obtainHistory(login, exports).get(0).getFileName()));
+			assertTrue(Files.readString(exported).contains("<seg>Rotes Auto</seg>"));
 		}
 	}
 
