@@ -2,7 +2,7 @@
  * Stand-in for the family's terminology web service (terminology-ws, ITerminologyService), which no registry serves.
  * Keeps terms in memory, per customer and language; translations of a term share its concept id. A login needs a
  * username and a customer. Imports read CSV/XLS (a header row of language codes, one concept a row), TBX and MTF
- * files from this machine; exports write the same formats in Base64 (XLSX is not available here).
+ * files from this machine; exports write the same formats, and XLSX, in Base64.
  */
 package com.calrario.stubs;
 
@@ -53,6 +53,8 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -584,9 +586,10 @@ public class TerminologyStandIn implements ITerminologyService {
 				.collect(Collectors.joining(","))).collect(Collectors.joining("\n", "", "\n")));
 	}
 
-	private String xls(TermLoginAPI login, TermSearchAPI search, List<TermExportFields> fields) throws AuthorizationException, TerminologyWebserviceException {
+	private String xls(TermLoginAPI login, TermSearchAPI search, List<TermExportFields> fields, boolean xlsx)
+			throws AuthorizationException, TerminologyWebserviceException {
 		check(login);
-		try (HSSFWorkbook workbook = new HSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+		try (Workbook workbook = xlsx ? new XSSFWorkbook() : new HSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
 			Sheet sheet = workbook.createSheet("Terms");
 			List<List<String>> rows = table(search, fields);
 			for (int i = 0; i < rows.size(); i++) {
@@ -598,7 +601,7 @@ public class TerminologyStandIn implements ITerminologyService {
 			workbook.write(out);
 			return Base64.getEncoder().encodeToString(out.toByteArray());
 		} catch (java.io.IOException e) {
-			throw new TerminologyWebserviceException("Cannot write the XLS file: " + e.getMessage());
+			throw new TerminologyWebserviceException("Cannot write the " + (xlsx ? "XLSX" : "XLS") + " file: " + e.getMessage());
 		}
 	}
 
@@ -614,20 +617,19 @@ public class TerminologyStandIn implements ITerminologyService {
 
 	@Override
 	public synchronized String exportTermsToXlsFile(TermLoginAPI login, TermSearchAPI search) throws AuthorizationException, TerminologyWebserviceException {
-		return xls(login, search, null);
+		return xls(login, search, null, false);
 	}
 
 	@Override
 	public synchronized String exportTermsToXlsFileExt(TermLoginAPI login, TermSearchAPI search, List<TermExportFields> fields)
 			throws AuthorizationException, TerminologyWebserviceException {
-		return xls(login, search, fields);
+		return xls(login, search, fields, false);
 	}
 
 	@Override
-	public String exportTermsToXlsxFile(TermLoginAPI login, TermSearchAPI search, List<TermExportFields> fields)
+	public synchronized String exportTermsToXlsxFile(TermLoginAPI login, TermSearchAPI search, List<TermExportFields> fields)
 			throws AuthorizationException, TerminologyWebserviceException {
-		check(login);
-		throw new TerminologyWebserviceException("XLSX export is not available in this stand-in");
+		return xls(login, search, fields, true);
 	}
 
 	@Override

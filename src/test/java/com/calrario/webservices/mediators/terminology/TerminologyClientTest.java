@@ -17,6 +17,7 @@ import com.calrario.webservice.exceptions.TerminologyWebserviceException;
 import com.calrario.webservices.mediators.WebServiceMethodConfigOption;
 import com.calrario.webservices.mediators.terminology.TermmanagerWebServiceMethods.ServiceTypeEnum;
 
+import java.io.ByteArrayInputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,6 +27,8 @@ import java.util.List;
 
 import javax.xml.ws.Endpoint;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -102,6 +105,19 @@ class TerminologyClientTest {
 		delete.setFrom("terms.csv");
 		assertTrue(terminology.deleteTermImport(delete));
 		assertTrue(terminology.obtainTerms(search(null, null)).isEmpty());
+	}
+
+	@Test
+	void termsAreExportedToXlsx() throws Exception {
+		ITermmanagerWebServiceMethods terminology = client("acme", new WebServiceMethodConfigOption(5000));
+		terminology.addNewTermWithTranslations(term("file", "en_GB"), List.of(term("Datei", "de_DE")));
+		byte[] xlsx = Base64.getDecoder().decode(terminology.exportTermsToXlsx(search("en_GB", "file"), null));
+		try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
+			Sheet sheet = workbook.getSheetAt(0);
+			assertEquals("en_GB", sheet.getRow(0).getCell(1).getStringCellValue());
+			assertEquals("Datei", sheet.getRow(1).getCell(0).getStringCellValue());
+			assertEquals("file", sheet.getRow(1).getCell(1).getStringCellValue());
+		}
 	}
 
 	@Test
