@@ -5,10 +5,10 @@ package com.calrario.externalsyscommons;
  */
 public class UnsupportedProtocolException extends Exception {
 
-	private static final long serialVersionUID = 6012930128344521807L;
+    private static final long serialVersionUID = 6012930128344521807L;
 
-	public UnsupportedProtocolException(String msg) {
-		super(msg);
-	}
+    public UnsupportedProtocolException(String msg) {
+        super(msg);
+    }
 
 }

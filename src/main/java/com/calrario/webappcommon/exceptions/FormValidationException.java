@@ -5,9 +5,12 @@ package com.calrario.webappcommon.exceptions;
  */
 public class FormValidationException extends Exception {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public FormValidationException(String msg) {
-		super(msg);
-	}
+    /**
+     * See {@link Exception#Exception(String)}
+     */
+    public FormValidationException(String msg) {
+        super(msg);
+    }
 }

@@ -5,9 +5,12 @@ package com.calrario.webappcommon.exceptions;
  */
 public class OperationFailedException extends Exception {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public OperationFailedException(String msg) {
-		super(msg);
-	}
+    /**
+     * See {@link Exception#Exception(String)}
+     */
+    public OperationFailedException(String msg) {
+        super(msg);
+    }
 }

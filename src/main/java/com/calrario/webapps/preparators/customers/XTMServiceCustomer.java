@@ -9,51 +9,51 @@ import java.io.Serializable;
  */
 public class XTMServiceCustomer implements Serializable {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private String id;
-	private String customer;
-	private String client;
-	private LanguageCombinationSpec languageCombinationSpec;
+    private String id;
+    private String customer;
+    private String client;
+    private LanguageCombinationSpec languageCombinationSpec;
 
-	public XTMServiceCustomer() {
-	}
+    public XTMServiceCustomer() {
+    }
 
-	public XTMServiceCustomer(String id, String customer, String client) {
-		this.id = id;
-		this.customer = customer;
-		this.client = client;
-	}
+    public XTMServiceCustomer(String id, String customer, String client) {
+        this.id = id;
+        this.customer = customer;
+        this.client = client;
+    }
 
-	public String getId() {
-		return id;
-	}
+    public String getId() {
+        return id;
+    }
 
-	public void setId(String id) {
-		this.id = id;
-	}
+    public void setId(String id) {
+        this.id = id;
+    }
 
-	public String getCustomer() {
-		return customer;
-	}
+    public String getCustomer() {
+        return customer;
+    }
 
-	public void setCustomer(String customer) {
-		this.customer = customer;
-	}
+    public void setCustomer(String customer) {
+        this.customer = customer;
+    }
 
-	public String getClient() {
-		return client;
-	}
+    public String getClient() {
+        return client;
+    }
 
-	public void setClient(String client) {
-		this.client = client;
-	}
+    public void setClient(String client) {
+        this.client = client;
+    }
 
-	public LanguageCombinationSpec getLanguageCombinationSpec() {
-		return languageCombinationSpec;
-	}
+    public LanguageCombinationSpec getLanguageCombinationSpec() {
+        return languageCombinationSpec;
+    }
 
-	public void setLanguageCombinationSpec(LanguageCombinationSpec languageCombinationSpec) {
-		this.languageCombinationSpec = languageCombinationSpec;
-	}
+    public void setLanguageCombinationSpec(LanguageCombinationSpec languageCombinationSpec) {
+        this.languageCombinationSpec = languageCombinationSpec;
+    }
 }

@@ -5,40 +5,40 @@ package com.calrario.webapps.preparators.pm;
  */
 public class PMLoginTO {
 
-	private String username;
-	private String password;
-	private String client;
-	private String currentLocaleCode;
+    private String username;
+    private String password;
+    private String client;
+    private String currentLocaleCode;
 
-	public String getUsername() {
-		return username;
-	}
+    public String getUsername() {
+        return username;
+    }
 
-	public void setUsername(String username) {
-		this.username = username;
-	}
+    public void setUsername(String username) {
+        this.username = username;
+    }
 
-	public String getPassword() {
-		return password;
-	}
+    public String getPassword() {
+        return password;
+    }
 
-	public void setPassword(String password) {
-		this.password = password;
-	}
+    public void setPassword(String password) {
+        this.password = password;
+    }
 
-	public String getClient() {
-		return client;
-	}
+    public String getClient() {
+        return client;
+    }
 
-	public void setClient(String client) {
-		this.client = client;
-	}
+    public void setClient(String client) {
+        this.client = client;
+    }
 
-	public String getCurrentLocaleCode() {
-		return currentLocaleCode;
-	}
+    public String getCurrentLocaleCode() {
+        return currentLocaleCode;
+    }
 
-	public void setCurrentLocaleCode(String currentLocaleCode) {
-		this.currentLocaleCode = currentLocaleCode;
-	}
+    public void setCurrentLocaleCode(String currentLocaleCode) {
+        this.currentLocaleCode = currentLocaleCode;
+    }
 }

@@ -7,5 +7,5 @@ import com.calrario.webapps.preparators.editor.LoginDTO;
  */
 public class WorkflowDTO extends LoginDTO {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 }

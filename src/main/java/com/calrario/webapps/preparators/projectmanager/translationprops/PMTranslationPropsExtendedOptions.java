@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class PMTranslationPropsExtendedOptions implements Serializable {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private PMTranslationPropsOptions translationPropsOptions;
+    private PMTranslationPropsOptions translationPropsOptions;
 
-	public PMTranslationPropsOptions getTranslationPropsOptions() {
-		return translationPropsOptions;
-	}
+    public PMTranslationPropsOptions getTranslationPropsOptions() {
+        return translationPropsOptions;
+    }
 
-	public void setTranslationPropsOptions(PMTranslationPropsOptions translationPropsOptions) {
-		this.translationPropsOptions = translationPropsOptions;
-	}
+    public void setTranslationPropsOptions(PMTranslationPropsOptions translationPropsOptions) {
+        this.translationPropsOptions = translationPropsOptions;
+    }
 }

@@ -5,21 +5,21 @@ package com.calrario.webapps.preparators.pm.connector.tos;
  */
 public class GlobalMessageTO {
 
-	private final String title;
+    private final String title;
 
-	private final String content;
+    private final String content;
 
-	public GlobalMessageTO(String title, String content) {
-		this.title = title;
-		this.content = content;
-	}
+    public GlobalMessageTO(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
 
-	public String getTitle() {
-		return title;
-	}
+    public String getTitle() {
+        return title;
+    }
 
-	public String getContent() {
-		return content;
-	}
+    public String getContent() {
+        return content;
+    }
 
 }
