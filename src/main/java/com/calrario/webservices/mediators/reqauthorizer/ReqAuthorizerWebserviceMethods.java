@@ -10,6 +10,7 @@ import com.calrario.common.text.JsonUtils;
 import com.calrario.requestauthorizer.RequestAuthorizer;
 import com.calrario.requestauthorizer.RequestAuthorizerClientFactory;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ import javax.xml.ws.WebServiceException;
 
 import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
+import net.sf.json.processors.JsonValueProcessor;
 import net.sf.json.util.PropertyFilter;
 
 /**
@@ -206,6 +208,15 @@ public class ReqAuthorizerWebserviceMethods implements
                     result = true;
                 }
                 return result;
+            }
+        });
+        // a File is stored as its path; as a bean its canonicalFile would make a cycle
+        jsonConfig.registerJsonValueProcessor(File.class, new JsonValueProcessor() {
+            public Object processArrayValue(Object value, JsonConfig config) {
+                return ((File) value).getPath();
+            }
+            public Object processObjectValue(String key, Object value, JsonConfig config) {
+                return processArrayValue(value, config);
             }
         });
          

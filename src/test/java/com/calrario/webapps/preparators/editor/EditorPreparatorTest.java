@@ -7,9 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calrario.common.db.DBConnectionProps;
 import com.calrario.stubs.RequestAuthorizerStandIn;
 import com.calrario.webappcommon.exceptions.FormValidationException;
+import com.calrario.webappcommon.utilities.RequestUtils;
 import com.calrario.webapps.preparators.WebappPreparator;
 import com.calrario.webapps.preparators.editor.v2.EditorLoginDTOConverter;
-import com.calrario.webservices.mediators.reqauthorizer.ReqAuthorizerWebserviceMethods;
+import com.calrario.webapps.preparators.editor.v2.ProjectGeneralData;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -23,8 +24,6 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 import javax.xml.ws.Endpoint;
-
-import net.sf.json.JSONObject;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -53,29 +52,38 @@ class EditorPreparatorTest {
 		System.clearProperty("links/request-authorizer-webservice");
 	}
 
-	private static JSONObject store(WebappPreparator preparator) {
+	private static String store(WebappPreparator preparator) {
 		preparator.process(url);
 		String link = preparator.getUrlParameters();
 		assertTrue(link.startsWith(EDITOR_URL + "/"), link);
-		String requestId = link.substring(link.indexOf("?request_id=") + "?request_id=".length());
-		return JSONObject.fromObject(new ReqAuthorizerWebserviceMethods(url).getRequestAttributesString(requestId));
+		return link.substring(link.indexOf("?request_id=") + "?request_id=".length());
 	}
 
 	@Test
-	void loginDtoIsStoredInBothFormsWithItsRequestIdInTheLink() {
+	void loginDtoStoredInBothFormsReadsBackWithItsFiles() throws Exception {
 		EditorLoginDTO dto = new EditorLoginDTO();
 		dto.setProjectName("Manual");
 		dto.setXliffFileName("manual.xlf");
 		dto.setUserName("anna");
 		dto.setUserPreferencesTO(new EditorUserPreferencesTO());
+		ExternallFileGenerationDataDTO files = new ExternallFileGenerationDataDTO();
+		files.setPdfDestinationFiles(Arrays.asList(new File("/out/manual.pdf")));
+		files.setHtmlDestinationFiles(Arrays.asList(new File("/out/manual.html")));
+		dto.setExternalFileGeneratationData(files);
 
-		JSONObject old = store(new EditorPreparator(EDITOR_URL, "login.action", dto));
-		assertEquals("Manual", old.getString("projectName"));
+		EditorLoginDTO old = RequestUtils.readObject(request(store(new EditorPreparator(EDITOR_URL, "login.action", dto))),
+				EditorLoginDTO.class);
+		assertEquals("Manual", old.getProjectName());
+		assertEquals(Arrays.asList(new File("/out/manual.pdf")), old.getExternalFileGeneratationData().getPdfDestinationFiles());
 
-		JSONObject v2 = store(new EditorPreparator(EDITOR_URL, "login.action", new EditorLoginDTOConverter(dto).convert()));
-		JSONObject project = v2.getJSONArray("projectsData").getJSONObject(0);
-		assertEquals("Manual", project.getString("projectName"));
-		assertEquals("anna", v2.getJSONObject("generalData").getJSONObject("userGeneralData").getString("userName"));
+		com.calrario.webapps.preparators.editor.v2.EditorLoginDTO v2 = RequestUtils.readObject(
+				request(store(new EditorPreparator(EDITOR_URL, "login.action", new EditorLoginDTOConverter(dto).convert()))),
+				com.calrario.webapps.preparators.editor.v2.EditorLoginDTO.class);
+		ProjectGeneralData project = v2.getProjectsData().get(0);
+		assertEquals("Manual", project.getProjectName());
+		assertEquals("anna", v2.getGeneralData().getUserGeneralData().getUserName());
+		assertEquals(Arrays.asList(new File("/out/manual.html")), project.getFilesData().get(0).getFiles().get(0)
+				.getExternalFileGeneratationData().getHtmlDestinationFiles());
 	}
 
 	@Test
@@ -106,7 +114,10 @@ class EditorPreparatorTest {
 		EditorApproveSegmentsPreparator preparator = new EditorApproveSegmentsPreparator(EDITOR_URL, "approve.action", dto);
 		preparator.process(url);
 		String link = preparator.getUrlParameters();
-		String requestId = link.substring(link.indexOf('=') + 1);
+		return new EditorUpdateDocumentDTOsReader<>(request(link.substring(link.indexOf('=') + 1)), EditorApproveSegmentsDTO.class);
+	}
+
+	private static HttpServletRequest request(String requestId) {
 		Map<String, Object> attributes = new HashMap<>();
 		HttpSession session = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
 				new Class<?>[] { HttpSession.class }, (proxy, method, args) -> {
@@ -119,7 +130,7 @@ class EditorPreparatorTest {
 						return null;
 					}
 				});
-		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+		return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
 				new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
 					case "getParameter":
@@ -130,6 +141,5 @@ class EditorPreparatorTest {
 						return null;
 					}
 				});
-		return new EditorUpdateDocumentDTOsReader<>(request, EditorApproveSegmentsDTO.class);
 	}
 }
