@@ -11,19 +11,32 @@ import java.util.Map;
 
 /**
  * The language pairs a customer may use: every source and/or every target language, or the target
- * languages listed for each source language.
+ * languages listed for each source language. Logins carry it through json-lib, which writes only the properties
+ * that have getters.
  */
 public class LanguageCombinationSpec {
 	private boolean allSourceLanguage;
 	private boolean allTargetLanguage;
 	private Map<String, List<String>> targetsForSource;
 
+	public boolean isAllSourceLanguage() {
+		return allSourceLanguage;
+	}
+
 	public void setAllSourceLanguage(boolean allSourceLanguage) {
 		this.allSourceLanguage = allSourceLanguage;
 	}
 
+	public boolean isAllTargetLanguage() {
+		return allTargetLanguage;
+	}
+
 	public void setAllTargetLanguage(boolean allTargetLanguage) {
 		this.allTargetLanguage = allTargetLanguage;
+	}
+
+	public Map<String, List<String>> getTargetsForSource() {
+		return targetsForSource;
 	}
 
 	public void setTargetsForSource(Map<String, List<String>> targetsForSource) {

@@ -7,13 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calrario.common.process.ProcessorException;
 import com.calrario.common.text.JsonUtils;
 import com.calrario.stubs.RequestAuthorizerStandIn;
+import com.calrario.webapps.preparators.customers.XTMServiceCustomer;
 import com.calrario.webapps.preparators.saas.SaaSKeyLinkConnector;
 import com.calrario.webapps.preparators.termmanager.TermManagerPreparator;
 import com.calrario.webapps.preparators.termmanager.TermmanagerLoginDTO;
+import com.calrario.webapps.preparators.tmmanager.TMManagerExtendedLoginDTO;
+import com.calrario.webapps.preparators.tmmanager.TMManagerPreparator;
 import com.calrario.webapps.preparators.workflow.WorkflowDTO;
 import com.calrario.webapps.preparators.xchange.XCPreparator;
 import com.calrario.webservices.mediators.reqauthorizer.ReqAuthorizerWebserviceMethods;
 import com.calrario.xtmcommon.registry.BaseXTMRegistryHelpers;
+import com.calrario.xtmcommon.tmapi.LanguageCombinationSpec;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -61,6 +67,30 @@ class LoginLinksTest {
 		term = stored(new TermManagerPreparator("http://term/", "start.action", term), "http://term/start.action", TermmanagerLoginDTO.class);
 		assertEquals("company", term.getClient());
 		assertEquals(Set.of("VIEW", "ADD", "MODIFY", "IMPORT", "EXPORT"), term.getUserTermRights().getTermRights());
+	}
+
+	@Test
+	void tmManagerLoginReadBackByJsonLibKeepsItsLanguageCombinations() {
+		LanguageCombinationSpec spec = new LanguageCombinationSpec();
+		spec.setAllSourceLanguage(true);
+		spec.setAllTargetLanguage(true);
+		spec.setTargetsForSource(Map.of("de-de", List.of("fr-fr", "en-gb")));
+		TMManagerExtendedLoginDTO login = new TMManagerExtendedLoginDTO();
+		login.setLanguageCombinationSpec(spec);
+		XTMServiceCustomer customer = new XTMServiceCustomer("1", "Acme", "company");
+		customer.setLanguageCombinationSpec(spec);
+		login.setServiceCustomers(List.of(customer));
+		TMManagerPreparator preparator = new TMManagerPreparator("http://tm/", TMManagerPreparator.START_ACTION, login);
+		preparator.process(url);
+		String link = preparator.getUrlParameters();
+
+		TMManagerExtendedLoginDTO read = (TMManagerExtendedLoginDTO) new ReqAuthorizerWebserviceMethods(url).getRequestAttributesObject(
+				link.substring(link.indexOf("?request_id=") + "?request_id=".length()), TMManagerExtendedLoginDTO.class,
+				Map.<String, Class<?>> of("serviceCustomers", XTMServiceCustomer.class));
+		for (LanguageCombinationSpec received : List.of(read.getLanguageCombinationSpec(), read.getServiceCustomers().get(0).getLanguageCombinationSpec())) {
+			assertTrue(received.isAllSourceLanguage() && received.isAllTargetLanguage());
+			assertEquals(Map.of("de-de", List.of("fr-fr", "en-gb")), received.getTargetsForSource());
+		}
 	}
 
 	@Test
