@@ -312,9 +312,7 @@ public class WorkflowManagerStandIn implements IWorkflowManager {
 				check(declineTask.getActorId().equals(gang(instance, gangId).getActorId()),
 						"Gang " + gangId + " is not assigned to actor " + declineTask.getActorId());
 				for (WorkflowGangAPI gang : gangs(instance)) {
-					boolean pendingOfActor = declineTask.getActorId().equals(gang.getActorId()) && !gang.getActorApproved()
-							&& gang.getStatus() != WorkflowStatus.FINISHED;
-					if (gang.getId().equals(gangId) || (declineTask.isDeclineAllPending() && pendingOfActor)) {
+					if (gang.getId().equals(gangId) || (declineTask.isDeclineAllPending() && isPendingOf(gang, declineTask.getActorId()))) {
 						gang.setActorId(null);
 						gang.setActorType(null);
 						gang.setActorApproved(false);
