@@ -41,6 +41,9 @@ public class Zip64Utils {
 			while ((entry = zip.getNextEntry()) != null) {
 				if (!entry.isDirectory()) {
 					File file = new File(directory, entry.getName());
+					if (!file.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator)) {
+						throw new IOException("Zip entry is outside the target directory: " + entry.getName());
+					}
 					file.getParentFile().mkdirs();
 					Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					files.add(file);
