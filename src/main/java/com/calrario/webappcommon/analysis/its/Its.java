@@ -148,9 +148,9 @@ public class Its {
 			String itsFile = itsConfig.getItsPathFromConfiguration(itsSelectorTO);
 
 			Document htmlItsDoc = XMLUtils.readDocumentFromFile(itsFile, false);
-			// Selects every non-root element of the HTML ITS file. Descendants are also copied as
-			// deep imports, so nested rules get appended more than once.
-			NodeIterator htmlItsRules = XPathAPI.selectNodeIterator(htmlItsDoc.getDocumentElement(), "//*[parent::*]");
+			// Selects the direct child elements of the HTML ITS root. Each is copied as a deep
+			// import, so nested rules come along with their parent once.
+			NodeIterator htmlItsRules = XPathAPI.selectNodeIterator(htmlItsDoc.getDocumentElement(), "*");
 			// Old calrario-html rules are removed before the new ones are appended, so repeated
 			// calls do not pile up duplicate rules.
 			removeCalrarioHhtmlRules(itsDoc.getDocumentElement());
