@@ -42,7 +42,7 @@ public class NativeLanguagesSingleton {
 
     /**
      * Returns the available native languages localized by themselves. The languages are obtained from localization (obtainAvailableNativeLanguages) once per
-     * context path and domain name and cached afterwards.
+     * context path, domain name and client and cached afterwards.
      * 
      * @param l10nCtx
      *            localization context
@@ -55,9 +55,9 @@ public class NativeLanguagesSingleton {
      *             a processor exception occurred
      */
     public synchronized List<LanguageCode> getAvailableNativeLanguages(final IRegistryContext l10nCtx, final String domainName, final String client) throws ProcessorException {
-        // The key joins the context path and domain with no separator, so different pairs could
-        // collide. The client argument is passed on as the override resource.
-        String key = l10nCtx.getContextPath() + domainName;
+        // The key joins the context path, domain and client with no separator, so different
+        // combinations could collide. The client argument is passed on as the override resource.
+        String key = l10nCtx.getContextPath() + domainName + client;
         // A null result is recached on the next call; an empty list is cached for good until
         // restart.
         if (availableNativeLanguagesMap.get(key) == null) {
