@@ -102,9 +102,10 @@ public class LoginPageTemplateProcessor {
         while (localizationMatcher.find()) {
             String[] value = content.substring(localizationMatcher.start() + 1,
                     localizationMatcher.end() - 1).split(":");
-            // replaceFirst reads '$' and '\' in the message as group syntax, unlike the plain
+            // The message is quoted so '$' and '\' are kept literally, unlike the plain
             // replacements, which have '$' stripped.
-            content = localizationMatcher.replaceFirst(localization.get(value[0], value[1]));
+            content = localizationMatcher.replaceFirst(
+                    Matcher.quoteReplacement(localization.get(value[0], value[1])));
 
             localizationMatcher = LOCALIZATION.matcher(content);
         }

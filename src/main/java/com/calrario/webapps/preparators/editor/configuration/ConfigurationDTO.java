@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
@@ -241,10 +242,9 @@ public abstract class ConfigurationDTO implements ConfigurationCommon {
         if (replacements != null) {
             // Every replacement targets the first remaining "{0}", so placeholders are filled left
             // to right by the order of the array; for "{0} of {0}" with {"3","10"} the result is
-            // "3 of 10". Each replacement is also a regex replacement string, so "$" or "\" inside
-            // it is treated specially.
+            // "3 of 10". Each replacement is quoted, so "$" or "\" inside it is kept literally.
             for (String replacement : replacements) {
-                message = message.replaceFirst("\\{0\\}", replacement);
+                message = message.replaceFirst("\\{0\\}", Matcher.quoteReplacement(replacement));
             }
         }
         // Ensures messages exists when init() has not run or messages was set to null.
@@ -273,7 +273,7 @@ public abstract class ConfigurationDTO implements ConfigurationCommon {
         String message = readLocaleMessage(group, localeElement);
         if (replacements != null) {
             for (String replacement : replacements) {
-                message = message.replaceFirst("\\{0\\}", replacement);
+                message = message.replaceFirst("\\{0\\}", Matcher.quoteReplacement(replacement));
             }
         }
         createMessages();
