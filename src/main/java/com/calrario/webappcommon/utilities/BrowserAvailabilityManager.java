@@ -117,9 +117,6 @@ public class BrowserAvailabilityManager {
          SessionDescription sessionDescription = BROWSERS_AVAILABILITIES.get(sessionUUIDDescription.getSessionId());
          if (sessionDescription != null && TextCompareUtils.equals(uuid, sessionUUIDDescription.getUuidUpdate())) {
             sessionDescription.setLastInternalAppPingTime(new Date().getTime());
-            // Access time is set to now just above, so the check below sees a fresh time and the
-            // NO_USER_ACCESS branch is not reached here.
-            sessionDescription.setLastUserAccessTime(new Date().getTime());
 
             long currentTime = new Date().getTime();
             HttpSession httpSession = sessionDescription.getSession();
