@@ -145,7 +145,7 @@ public class BrowserTextUtils {
         // parse text to tokens
         XmlTokenier tokenizer = new XmlTokenier(text);
         List<XmlToken> tokens = tokenizer.process();
-        Pattern spacesPattern = Pattern.compile("[\\s\\xA2\\xA0]+$");
+        Pattern spacesPattern = Pattern.compile("[\\s\\xA0]+$");
 
         // iterate from end to check for new lines and spaces
         for (int i = tokens.size() - 1; i >= 0; i--) {
@@ -197,7 +197,7 @@ public class BrowserTextUtils {
         // parse text to tokens
         XmlTokenier tokenizer = new XmlTokenier(text);
         List<XmlToken> tokens = tokenizer.process();
-        Pattern spacesPattern = Pattern.compile("[\\s\\xA2\\xA0][\\s\\xA2\\xA0]+");
+        Pattern spacesPattern = Pattern.compile("[\\s\\xA0][\\s\\xA0]+");
 
         for (XmlToken token : tokens) {
             if (!token.isTag()) {
