@@ -79,6 +79,11 @@ public abstract class BrowsersAvailabilityChecker extends Thread {
             } catch (Exception e) {
                 logger.error(ExceptionUtil.getStackTrace(e));
                 numberOfErrors++;
+                try {
+                    Thread.sleep(CHECKER_SLEEP_TIME);
+                } catch (InterruptedException ie) {
+                    logger.error(ExceptionUtil.getStackTrace(ie));
+                }
             }
         } while (numberOfErrors <= 100);
 
@@ -122,8 +127,8 @@ public abstract class BrowsersAvailabilityChecker extends Thread {
                 response = RemoteConnectionUtils.obtainSite(sessionDescription.getRecallApplication()
                         .getSessionActiveLink(), null, sessionDescription.getRecallApplication().getSessionId(), 0);
                 result = parseRecallResponse(sessionDescription, response);
+                sessionDescription.setLastRecallTime(new Date().getTime());
             }
-            sessionDescription.setLastRecallTime(new Date().getTime());
         }
         return result;
     }
