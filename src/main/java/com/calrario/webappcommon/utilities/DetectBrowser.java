@@ -53,6 +53,8 @@ public class DetectBrowser implements Serializable {
             String useragentLowercased = useragent.toLowerCase();
             BrowserDetector browserDetector = new BrowserDetector(useragentLowercased);
             detectedBrowserTO = browserDetector.detect();
+        } else {
+            detectedBrowserTO = new BrowserDetector("").detect();
         }
     }
 
