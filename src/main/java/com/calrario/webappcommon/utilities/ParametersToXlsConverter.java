@@ -117,7 +117,7 @@ public class ParametersToXlsConverter {
         // Add all csv lines to output string.
         for (String csvLine : csvlines) {
             if (csvLine != null && csvLine.length() > 0) {
-                csvBuilder.append(csvLine.replaceAll("%", "")).append("\n");
+                csvBuilder.append(csvLine.replaceAll("%(?!20)", "")).append("\n");
                 numberOfLines++;
             }
         }
