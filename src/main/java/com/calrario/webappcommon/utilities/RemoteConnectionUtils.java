@@ -60,22 +60,28 @@ public class RemoteConnectionUtils {
 
             StringBuilder cookieStr = prepareCookies(cookies);
             HttpURLConnection connection = prepareConnection(connectionUrl, cookieStr);
+            connection.setReadTimeout(readTimeOut);
 
             final int responseCode = connection.getResponseCode();
             if (302 == responseCode || 301 == responseCode) {
                 String newLocation = connection.getHeaderField("Location");
                 connectionUrl = newLocation;
                 connection = prepareConnection(connectionUrl, cookieStr);
+                connection.setReadTimeout(readTimeOut);
             }
 
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            String line = in.readLine();
-            StringBuilder contentBuilder = new StringBuilder();
-            while (line != null) {
-                contentBuilder.append(line);
-                line = in.readLine();
+            try {
+                String line = in.readLine();
+                StringBuilder contentBuilder = new StringBuilder();
+                while (line != null) {
+                    contentBuilder.append(line);
+                    line = in.readLine();
+                }
+                siteContent = contentBuilder.toString();
+            } finally {
+                in.close();
             }
-            siteContent = contentBuilder.toString();
 
         } catch (HttpException e) {
             logger.error("Unable to connect to: " + connectionUrl + " -- " + e.getMessage(), e);
