@@ -105,10 +105,9 @@ public class BrowserDetector {
 						if (browserVersion != null) {
 							try {
 								// Keeps the digits before the first dot, e.g. "45.0.2454" gives
-								// 45. A version without a dot makes indexOf return -1, so
-								// substring throws StringIndexOutOfBoundsException, which this
-								// catch does not handle.
-								int simpleBrowserVersion = Integer.parseInt(browserVersion.substring(0, browserVersion.indexOf('.')));
+								// 45. A version without a dot is parsed whole.
+								int dotIndex = browserVersion.indexOf('.');
+								int simpleBrowserVersion = Integer.parseInt(browserVersion.substring(0, dotIndex < 0 ? browserVersion.length() : dotIndex));
 								detectedBrowserTO.setSimpleBrowserVersion(simpleBrowserVersion);
 							}
 							catch (NumberFormatException e) {
