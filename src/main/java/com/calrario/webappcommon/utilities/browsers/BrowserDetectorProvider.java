@@ -801,10 +801,10 @@ public class BrowserDetectorProvider {
 		 */
 		@Override
 		public void setupBrowserTO(final DetectedBrowserTO toSetup) {
-			// Sets the same flags as ChromeIPadDetector; only the id "chromeiphone" differs
-			// between the two.
+			// Sets the Chrome flag like ChromeIPadDetector, but the iPhone flag in place of the
+			// iPad flag.
 			toSetup.setChrome(true);
-			toSetup.setIPad(true);
+			toSetup.setIPhone(true);
 		}
 
 		/**
@@ -841,7 +841,7 @@ public class BrowserDetectorProvider {
 		 */
 		@Override
 		public void setupBrowserTO(final DetectedBrowserTO toSetup) {
-			// Sets the iPhone flag; this is the only detector here that calls setIPhone.
+			// Sets the iPhone flag, as ChromeIPhoneDetector does.
 			toSetup.setSafari(true);
 			toSetup.setIPhone(true);
 		}
@@ -896,9 +896,10 @@ public class BrowserDetectorProvider {
 		 */
 		@Override
 		public void setupBrowserTO(final DetectedBrowserTO toSetup) {
-			// Sets the same flags as MercuryIPadDetector; only the id differs between the two.
+			// Sets the same flags as MercuryIPadDetector, but the iPhone flag in place of the iPad
+			// flag.
 			toSetup.setCompletelyNotSupported(true);
-			toSetup.setIPad(true);
+			toSetup.setIPhone(true);
 		}
 
 		/**
