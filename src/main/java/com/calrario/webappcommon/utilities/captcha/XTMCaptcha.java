@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,10 +35,11 @@ public class XTMCaptcha {
     private static XTMLogger logger = new XTMLogger(XTMCaptcha.class);
   
     /**
-     * Shared by all sessions and requests, keyed by the challenge id kept in the session; a plain
-     * HashMap with no locking.
+     * Shared by all sessions and requests, keyed by the challenge id kept in the session; a
+     * synchronized map, so iteration must hold its lock.
      */
-    private static Map<String, XTMCaptchaChallengeTO> generatedChallenges = new HashMap<String, XTMCaptchaChallengeTO>();
+    private static Map<String, XTMCaptchaChallengeTO> generatedChallenges = Collections
+            .synchronizedMap(new HashMap<String, XTMCaptchaChallengeTO>());
     private static final String CAPTCHA_CHALLENGE_ID = "captchaChallengeId";
 
     //--------------------------------------------------------------------------
@@ -183,15 +185,17 @@ public class XTMCaptcha {
      */
     private void clearExpiredChallenges() {
         Date now = new Date();
-        Iterator<Map.Entry<String, XTMCaptchaChallengeTO>> i = generatedChallenges.entrySet().iterator();
-        while (i.hasNext()) {
-            Map.Entry<String, XTMCaptchaChallengeTO> entry = i.next();
-            // Unparseable or null timestamps would throw here and abort validation.
-            Date entryDate = DateTimeUtils.getDate(entry.getValue().getTimestamp(), "dd-MM-yyyy kk:mm:ss");
-            long difference = DateTimeUtils.getMinutesDifference(entryDate, now, true);
-            // 2 * 60 = 120 minutes; only entries strictly older than that are removed.
-            if (difference > 2 * 60) { // difference > two hours
-                i.remove();
+        synchronized (generatedChallenges) {
+            Iterator<Map.Entry<String, XTMCaptchaChallengeTO>> i = generatedChallenges.entrySet().iterator();
+            while (i.hasNext()) {
+                Map.Entry<String, XTMCaptchaChallengeTO> entry = i.next();
+                // Unparseable or null timestamps would throw here and abort validation.
+                Date entryDate = DateTimeUtils.getDate(entry.getValue().getTimestamp(), "dd-MM-yyyy kk:mm:ss");
+                long difference = DateTimeUtils.getMinutesDifference(entryDate, now, true);
+                // 2 * 60 = 120 minutes; only entries strictly older than that are removed.
+                if (difference > 2 * 60) { // difference > two hours
+                    i.remove();
+                }
             }
         }
     }
