@@ -149,9 +149,9 @@ public class FindAndReplaceDecorator implements ITextDecorator {
 
   //--------------------------------------------------------------------------
   private String manageNewMarkedPhrase(PhraseSearcherDescriptor descriptor) {
-    // Leading empty parts are kept, but trailing ones are dropped by split. For example,
-    // "<0>ab<0>" gives ["", "ab"].
-    String[] phraseParts = descriptor.getFoundPhrase().split(TAG_0);
+    // Leading and trailing empty parts are both kept. For example,
+    // "<0>ab<0>" gives ["", "ab", ""].
+    String[] phraseParts = descriptor.getFoundPhrase().split(TAG_0, -1);
     String className = null;
     String spanName = SPAN_NAME_PREFIX + "_" + findAndReplaceTO.getCurrentUnitNumber() + "_" + descriptor.getNumber();
     // Only the first match in the unit being processed is given the "current" class.
@@ -175,12 +175,11 @@ public class FindAndReplaceDecorator implements ITextDecorator {
       phrasePart = XMLUtils.processCharacterEntities(phrasePart, true);
       if (!"".equals(phrasePart)) {
         String startTag = obtainSpanStart(className, spanName, notEmptyPhraseParts, notEmptyPhraseCurrentPart++);
-        // A <0> lying between non-empty parts is put back before each part after the first,
-        // because split consumed it.
-        newPhrase.append(newPhrase.length() == 0 ? "" : TAG_0_ESCAPED).append(startTag).append(phrasePart).append(MARK_END);
+        // The <0> consumed by split is put back before each part after the first.
+        newPhrase.append(i == 0 ? "" : TAG_0_ESCAPED).append(startTag).append(phrasePart).append(MARK_END);
       }
       else {
-        newPhrase.append(TAG_0_ESCAPED);
+        newPhrase.append(i == 0 ? "" : TAG_0_ESCAPED);
       }
     }
     return newPhrase.toString();
