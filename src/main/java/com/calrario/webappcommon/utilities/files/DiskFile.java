@@ -58,9 +58,9 @@ public class DiskFile extends File {
 			// Only 3 or 4 letters after the last dot count, with at least one character before the
 			// dot.
 			if (fileName.matches(".+[.][a-zA-Z]{3,4}$")) {
-				// Always takes the last four characters, so "a.docx" gives "docx" without the dot
-				// while "a.txt" gives ".txt".
-				extension = fileName.substring(fileName.length() - 4);
+				// Keeps the letters after the last dot, e.g. "a.docx" gives "docx" and "a.txt" gives
+				// "txt".
+				extension = fileName.substring(fileName.lastIndexOf('.') + 1);
 			} else {
 				extension = "";
 			}

@@ -87,9 +87,9 @@ public class DiskZipFile extends File {
 		if (extension == null) {
 			String fileName = getName();
 			if (fileName.matches(".+[.][a-zA-Z]{3,4}$")) {
-				// For a four-letter extension this keeps the letters without the dot, e.g.
-				// "a.docx" gives "docx".
-				extension = fileName.substring(fileName.length() - 4);
+				// Keeps the letters without the dot, e.g. "a.docx" gives "docx" and "a.zip" gives
+				// "zip".
+				extension = fileName.substring(fileName.lastIndexOf('.') + 1);
 			} else {
 				extension = "";
 			}
