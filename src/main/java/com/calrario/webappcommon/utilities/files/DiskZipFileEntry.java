@@ -41,7 +41,7 @@ public class DiskZipFileEntry {
 			// The extension is taken from the full entry name, which may include folder paths,
 			// using the same 3-4 letter rule as DiskFile.
 			if (fileName.matches(".+[.][a-zA-Z]{3,4}$")) {
-				extension = fileName.substring(fileName.length() - 4);
+				extension = fileName.substring(fileName.lastIndexOf('.') + 1);
 			} else {
 				extension = "";
 			}
