@@ -357,7 +357,7 @@ public abstract class GeneralAction extends ActionSupport implements ServletRequ
 		String text = calraRioLocale.get(group, localeElement);
 		if (text != null) {
 			text = StringEscapeUtils.escapeHtml(text);
-			text = text.replaceAll("'", "\\'");
+			text = text.replace("'", "\\'");
 		}
 		return text;
 	}
@@ -377,7 +377,7 @@ public abstract class GeneralAction extends ActionSupport implements ServletRequ
 		String text = calraRioLocale.get(group, localeElement, replacements);
 		if (text != null) {
 			text = StringEscapeUtils.escapeHtml(text);
-			text = text.replaceAll("'", "\\'");
+			text = text.replace("'", "\\'");
 		}
 		return text;
 	}
@@ -397,7 +397,7 @@ public abstract class GeneralAction extends ActionSupport implements ServletRequ
 		String text = calraRioLocale.get(group, localeElement, replacements);
 		if (text != null) {
 			text = StringEscapeUtils.escapeHtml(text);
-			text = text.replaceAll("'", "\\'");
+			text = text.replace("'", "\\'");
 		}
 		return text;
 	}
