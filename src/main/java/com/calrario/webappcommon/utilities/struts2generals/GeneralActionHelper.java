@@ -93,9 +93,9 @@ public class GeneralActionHelper {
         if(modifiedMessage != null){
             // The HTML escaping runs first, so the backslash added next is not itself escaped.
             modifiedMessage = StringEscapeUtils.escapeHtml(modifiedMessage);        
-            // In the replacement string "\\'" is a regex-escaped quote, so each apostrophe comes
-            // out unchanged rather than with a backslash; for example "it's" stays "it's".
-            modifiedMessage = modifiedMessage.replaceAll("'", "\\'");
+            // In the replacement string "\\\\'" is a literal backslash followed by the quote, so
+            // each apostrophe comes out with a backslash; for example "it's" becomes "it\'s".
+            modifiedMessage = modifiedMessage.replaceAll("'", "\\\\'");
         }
         
         return modifiedMessage;
@@ -113,7 +113,7 @@ public class GeneralActionHelper {
         String modifiedMessage = calraRioLocale.get(classIdentifier, attributeIdentifier, params);
         if(modifiedMessage != null){
             modifiedMessage = StringEscapeUtils.escapeHtml(modifiedMessage); 
-            modifiedMessage = modifiedMessage.replaceAll("'", "\\'");
+            modifiedMessage = modifiedMessage.replaceAll("'", "\\\\'");
         }
         
         return modifiedMessage;
