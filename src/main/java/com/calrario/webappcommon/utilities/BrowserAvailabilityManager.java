@@ -121,10 +121,10 @@ public class BrowserAvailabilityManager {
             long currentTime = new Date().getTime();
             HttpSession httpSession = sessionDescription.getSession();
             // Seconds to milliseconds, e.g. a 1800 s interval gives 1800000 ms; a negative
-            // interval gives a negative timeout.
+            // interval never expires.
             long timeout = httpSession.getMaxInactiveInterval() * 1000;
             if (sessionDescription.getLastUserAccessTime() == null
-                  || sessionDescription.getLastUserAccessTime() + timeout < currentTime) {
+                  || (timeout >= 0 && sessionDescription.getLastUserAccessTime() + timeout < currentTime)) {
                result = "NO_USER_ACCESS";
             }
          } else {

@@ -26,7 +26,8 @@ public class SessionWrapper {
 				// Integer division by 1000 drops the remaining milliseconds, e.g. 1799999 ms
 				// against a 1800 s limit gives 1799, which is not expired. A negative max interval
 				// never expires.
-				if ((System.currentTimeMillis() - session.getLastAccessedTime()) / 1000 > session.getMaxInactiveInterval()) {
+				if ((System.currentTimeMillis() - session.getLastAccessedTime()) / 1000 > session.getMaxInactiveInterval()
+						&& session.getMaxInactiveInterval() >= 0) {
 					result = true;
 				}
 			} catch (IllegalStateException e) {
