@@ -59,8 +59,8 @@ public class XTMServiceCustomerManager extends GeneralClass {
 
             this.customerId = customerId;
 
-            // Leaves a previously chosen customer in place when nothing matches, so a stale value
-            // can remain, though the method then returns false.
+            // Clears any previously chosen customer first, so when nothing matches no customer
+            // remains and the method returns false.
             prepareServiceCustomer();
             if (serviceCustomer == null) {
                 break;
@@ -131,6 +131,7 @@ public class XTMServiceCustomerManager extends GeneralClass {
     }
 
     private void prepareServiceCustomer() {
+        this.serviceCustomer = null;
         // Throws NullPointerException if the login has no service customer list.
         for (XTMServiceCustomer serviceCustomer : loginDTO.getServiceCustomers()) {
             if (customerId.equals(serviceCustomer.getId())) {
