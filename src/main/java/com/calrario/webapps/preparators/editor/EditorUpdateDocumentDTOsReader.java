@@ -67,7 +67,7 @@ public class EditorUpdateDocumentDTOsReader<X extends EditorUpdateDocumentDTO>
 
 		String id = request.getParameter("request_id");
 		// Without a request_id nothing is fetched and the DTO stays null, which validateInfo then
-		// dereferences.
+		// rejects.
 		if(null != id)
 		{
 			editorUpdateDocumentDTO = manageRequestAuthorizerResponse(id);
@@ -132,6 +132,11 @@ public class EditorUpdateDocumentDTOsReader<X extends EditorUpdateDocumentDTO>
 	private void validateInfo() throws FormValidationException
 	{
 		// The checks run in a fixed order and the first failing one decides the message.
+		if(null == editorUpdateDocumentDTO)
+		{
+			throw new FormValidationException("Request info is missing");
+		}
+		
 		if(!editorUpdateDocumentDTO.isContextCorrect())
 		{
 			throw new FormValidationException("Context info is corrupted");
