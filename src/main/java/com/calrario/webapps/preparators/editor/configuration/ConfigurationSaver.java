@@ -481,7 +481,7 @@ public class ConfigurationSaver extends ConfigurationDTO implements Configuratio
 				ShortcutsReaderWriter shortcutsWriter = new ShortcutsStaxParser();
 				shortcutsWriter.readDefaultShortcutsSettingsFile(configurationSaver, defaultShortcutFilePath);
 			} else {
-				setEmptyShortcutsList();
+				configurationSaver.setEmptyShortcutsList();
 				logger.error("No default shortcuts settings file");
 			}
 		}
@@ -551,7 +551,11 @@ public class ConfigurationSaver extends ConfigurationDTO implements Configuratio
 		// The defaults are loaded into a throwaway saver so they can be compared without touching
 		// the user's shortcuts.
 		ConfigurationSaver tempConfSaver = new ConfigurationSaver();
+		boolean hadError = !hasNoError();
 		readDefaultShortcuts(tempConfSaver);
+		if (tempConfSaver.noDefaultShotcutsSettingsFile || (!hadError && !hasNoError())) {
+			return;
+		}
 		// ADD copies default shortcuts missing from the user's set into it. REMOVE then drops user
 		// shortcuts whose id no longer exists in the defaults. Matching is by shortcut id only, so
 		// changed key bindings for an existing id are not picked up.
