@@ -151,9 +151,11 @@ public class ConfigurationStaxWriterProcessor implements ConfigurationCommon {
                 xmlWriter.writeStartElement("segment-filter");
                 xmlWriter.writeAttribute("project-id", filterEntry.getKey());
                 xmlWriter.writeAttribute("filter-details", filterEntry.getValue().getCurrentFiltersDetails());
-                // The activity is written by enum name, ACTIVE or INACTIVE; a null activity throws
-                // here.
-                xmlWriter.writeAttribute("filter-activity", filterEntry.getValue().getActivity().name());
+                // The activity is written by enum name, ACTIVE or INACTIVE; a null activity is
+                // left out.
+                if (filterEntry.getValue().getActivity() != null) {
+                    xmlWriter.writeAttribute("filter-activity", filterEntry.getValue().getActivity().name());
+                }
                 xmlWriter.writeEndElement();
             }
         }
