@@ -45,7 +45,8 @@ public class ShortcutsStaxWriterProcessor {
 	private void writeShortcutsForBrowser(String currentBrowser) throws XMLStreamException {
 		
 		// A browser missing from the map gets an empty element rather than an error.
-		List<ShortcutItem> shortcuts = configurationSaver.getAllShortcuts().get(currentBrowser);
+		List<ShortcutItem> shortcuts = configurationSaver.getAllShortcuts() == null ? null
+				: configurationSaver.getAllShortcuts().get(currentBrowser);
 		if (shortcuts != null) {
 			for (ShortcutItem currentShortcut : shortcuts) {
 				xmlWriter.writeStartElement("action");
