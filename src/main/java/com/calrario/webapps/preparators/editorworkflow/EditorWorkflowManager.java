@@ -141,7 +141,8 @@ public class EditorWorkflowManager implements IEditorGangProvider {
 	        if (workflowStepName != null && workflowSteps.contains(workflowStepName)) {
 	        	currentWorkflowStep = workflowStepName;
 	        	this.currentWorkflowStepReferenceName = stepsMapping != null ? stepsMapping.get(workflowStepName) : workflowStepName;
-	        } else if (workflowStepReferenceName != null && stepsMapping != null) {
+	        } else if (workflowStepReferenceName != null && stepsMapping != null
+	                && stepsMapping.containsValue(workflowStepReferenceName)) {
 		        for (Map.Entry<String, String> entry : stepsMapping.entrySet()) {
 					if (workflowStepReferenceName.equals(entry.getValue())) {
 						this.currentWorkflowStepReferenceName = workflowStepReferenceName;
@@ -153,15 +154,14 @@ public class EditorWorkflowManager implements IEditorGangProvider {
 					}
 				}
 	        } else {
-	            // Reached only when neither lookup can be tried. A reference name that matches no
-	            // mapping value throws nothing and leaves the current step unset.
+	            // Reached when neither lookup can be tried or the reference name matches no
+	            // mapping value.
 	            reset();
 	            String message = "workflow step name cannot be found on the workflow (" + workflowProvider.getId() + ") steps list";
 	            logger.error(message);
 	            throw new NoSuchWorkflowStepNameException(message);
 	        }
-	        // This runs even when the reference search found nothing, so the provider then
-	        // receives the step left from an earlier call, or null.
+	        // This runs only after a step has been resolved by one of the lookups above.
 	        currentWorkflowStepApproving = workflowProvider.obtainStepApproving(currentWorkflowStep);
     	}
     }
