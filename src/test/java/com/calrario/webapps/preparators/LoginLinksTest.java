@@ -103,6 +103,7 @@ class LoginLinksTest {
 		assertTrue(link.startsWith(prefix), link);
 		assertEquals("xc-user", decrypt(Base64.getUrlDecoder().decode(link.substring(prefix.length()))).get("userName").getAsString());
 		assertTrue(new XCPreparator("http://xc/login.action").generateEncodedLink(login).startsWith("http://xc/login.action?key="));
+		assertTrue(new XCPreparator("http://xc/login.action?").generateEncodedLink(login).startsWith("http://xc/login.action?key="));
 	}
 
 	@Test

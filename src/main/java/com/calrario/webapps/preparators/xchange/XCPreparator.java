@@ -15,10 +15,12 @@ public class XCPreparator {
             char lastChar = baseUrl.charAt(baseUrl.length() - 1);
             if (lastChar != '?' && lastChar != '&') {
                 // A URL that already has a query gets the key parameter appended with "&", unless
-                // it already ends in "?" or "&", in which case it is left unchanged and the value
-                // is appended directly, so such a URL must already end in the parameter name and
-                // "=".
+                // it already ends in "?" or "&", in which case only the parameter name and "="
+                // are appended.
                 baseUrl = baseUrl + "&" + PARAM_NAME + "=";
+            }
+            else {
+                baseUrl = baseUrl + PARAM_NAME + "=";
             }
         }
         else {
