@@ -210,9 +210,10 @@ public class ConcordanceDecorator implements IConcordanceDecorator {
 		if(stemmedSearchedWords.size() >0){
 			StringBuffer patternBuff = new StringBuffer();
 			for (String stemmedWord:stemmedSearchedWords) {
-				
-				patternBuff.append(Pattern.quote(stemmedWord));
-				patternBuff.append("|");
+				if (TextUtils.isNotEmpty(stemmedWord)) {
+					patternBuff.append(Pattern.quote(stemmedWord));
+					patternBuff.append("|");
+				}
 			}
 			for (String searchWord:searchedWords) {
 				if (TextUtils.isNotEmpty(searchWord)) {
