@@ -123,14 +123,15 @@ public class ConcordanceTableCreator {
 				cell = XMLUtils.processCharacterEntities(rec.getProject(), true);
 				break;
 			case SOURCE_TARGET:
-				// The searched side is highlighted and the other side is shown as processed; both
-				// sides use the same markedText.
+				// The searched side is highlighted and the other side is shown as processed; the
+				// other side is processed with its own text processor.
 				cell =
 						"<div>"
 								+ (searchIn == SearchIn.SOURCE ? (exactMatching ? this.markConcWordExact(markedText)
-										: this.markConcWord(markedText)) : markedText)
+										: this.markConcWord(markedText)) : ConcordanceTextProcessor.SOURCE.process(rec))
 								+ "</div><div>"
-								+ (searchIn == SearchIn.TARGET ? (exactMatching ? this.markConcWordExact(markedText)
+								+ (searchIn == SearchIn.SOURCE ? ConcordanceTextProcessor.TARGET.process(rec)
+										: searchIn == SearchIn.TARGET ? (exactMatching ? this.markConcWordExact(markedText)
 										: this.markConcWord(markedText)) : markedText) + "</div>";
 				break;
 			default:

@@ -31,8 +31,8 @@ class ConcordanceTableCreatorTest {
 				List.of(tu("Open the File", "client_5"), tu("No match", "client_5"), tu("<b>file</b> list", "client_6")), false, true)), Map.class);
 
 		assertEquals(3.0, table.get("iTotalRecords"));
-		assertEquals(List.of(List.of("1", "<div>Open the " + MARK + "File&lt;/span&gt;</div><div>Open the File</div>", "Acme"),
-				List.of("2", "<div>" + MARK + "file&lt;/span&gt; list</div><div>file list</div>", "")), table.get("aaData"));
+		assertEquals(List.of(List.of("1", "<div>Open the " + MARK + "File&lt;/span&gt;</div><div>Datei</div>", "Acme"),
+				List.of("2", "<div>" + MARK + "file&lt;/span&gt; list</div><div>Datei</div>", "")), table.get("aaData"));
 	}
 
 	private static Tu tu(String source, String customer) {
