@@ -297,9 +297,9 @@ public class QualityAssuranceChecker {
 			List<String> tags = new ArrayList<String>();
 			String phrase = preparePhraseBeforeQA(inputPhraseString, tags);
 
-			// A null test set is passed here instead of qaTests.
+			// The configured test set qaTests is passed, as in process.
 			Set<WarningMessage> warnings = qaWebserv.test(sourceLanguage, targetLanguage,
-					sourceText, phrase, null, compareToSource, inputPhraseString);
+					sourceText, phrase, qaTests, compareToSource, inputPhraseString);
 
 			resp &= (warnings.size() == 0);
 		}
