@@ -6,10 +6,9 @@ import java.util.regex.Pattern;
 public class SpellcheckerResponseComparator {
 	
 	/**
-	 * Matches only single-digit ids w0 to w9, so misspelling spans with ids w10 and above are not
-	 * detected.
+	 * Matches misspelling spans with any numeric id (w0, w1, ..., w10 and above).
 	 */
-	private static final String SPAN_W_MISSPEL = "<span id=\"w[0-9]\" class=\"misspell\">";
+	private static final String SPAN_W_MISSPEL = "<span id=\"w[0-9]+\" class=\"misspell\">";
 	
 	public SpellcheckerResponseComparator (){}
 
