@@ -90,9 +90,11 @@ public class Phrase {
 					if (tag.getElements().size() > 0) {
 						readNoTagsOutput(tag.getElements());
 					} else {
-						// When the element has neither children nor content, StringBuffer.append
-						// writes the text "null" here.
-						noTagsOutput.append(tag.getContent());
+						// When the element has neither children nor content, no text is written
+						// here.
+						if (tag.getContent() != null) {
+							noTagsOutput.append(tag.getContent());
+						}
 					}
 					if (allowedTags.get(tag.getLowerCaseTagName()) != null) {
 						tags.add(mappingNumber, tag.getEndTag());
