@@ -143,7 +143,11 @@ public class PhraseTag {
 		if (className != null) {
 			params.append("class=\"").append(className).append("\"");
 		}
-		params.append(getOtherParams());
+		String other = getOtherParams();
+		if (params.length() > 0 && other.length() > 0) {
+			params.append(" ");
+		}
+		params.append(other);
 		params.append(getSuggestionsParams());
 		return params.toString();
 	}
@@ -176,12 +180,12 @@ public class PhraseTag {
 	}
 
 	public String getContentWithEntites() {
-		String newContent = "";
+		String newContent = content;
 		if (content != null) {
 			newContent = content.replaceAll("&", "&amp;").replaceAll(
 					"<(?![^<]+>)", "&lt;");
 		}
-		return content;
+		return newContent;
 	}
 
 	public void setContent(String content) {
