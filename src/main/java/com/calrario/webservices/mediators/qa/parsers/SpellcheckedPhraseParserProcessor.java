@@ -157,7 +157,7 @@ public class SpellcheckedPhraseParserProcessor {
 			lastTag.addSuggestion(new SuggestionDTO(text));
 			break;
 		case STATE_WORD:
-			lastTag.setContent(text);
+			lastTag.setContent(TextUtils.encodeXMLSpecials(text));
 			break;
 		default:
 			throw new XMLStreamException(
