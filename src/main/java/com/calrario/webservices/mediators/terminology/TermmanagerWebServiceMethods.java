@@ -933,11 +933,10 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 		boolean result = false;
 		if (checkWebserviceResponsivness()) {
 			try {
-				// The value returned by the service is stored, but true is returned after any call
-				// that does not throw.
+				// The value returned by the service is stored and returned to the caller.
 				result = terminologyService.deleteTermImport(termLoginAPI, deleteTermImportAPI);
 				markSuccessResponsivnes();
-				return true;
+				return result;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TerminologyWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
