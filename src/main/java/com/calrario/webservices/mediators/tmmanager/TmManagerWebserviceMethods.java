@@ -113,6 +113,7 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 		if(session!=null && session.getAttribute("tm_manager_webservice_object_in_session")!=null && session.getAttribute("tm_manager_webservice_url")!=null && ((String)session.getAttribute("tm_manager_webservice_url")).equals(tmServiceUrl)) {
 			this.tmObject=(TMManager)session.getAttribute("tm_manager_webservice_object_in_session");
 			this.tmServiceUrl=(String)session.getAttribute("tm_manager_webservice_url");
+			numberOfFailures = options.getWsMethodFailures();
 		} else {
 			this.tmServiceUrl=tmServiceUrl;
 			initializeTMObject(connectionTimeout);
@@ -129,9 +130,7 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 		try {
 			tmObject = TmManagerClientFactory.newClientInstance(tmServiceUrl,connectionTimeout);
 			// A newly built client starts with the full failure budget. A client reused from the
-			// session does not pass through here, so its counter starts at 0. As worked out above,
-			// that means the first failure marks it unresponsive, until a success restores the
-			// budget.
+			// session does not pass through here; createTMObject gives it the same budget.
 			numberOfFailures = options.getWsMethodFailures();
 
 			// The client and URL are written to the session together, so that createTMObject can

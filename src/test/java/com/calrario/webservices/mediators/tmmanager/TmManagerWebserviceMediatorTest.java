@@ -100,7 +100,9 @@ class TmManagerWebserviceMediatorTest {
 	@Test
 	void failuresSwitchTheServiceOffUntilTheBackLivePeriodHasPassed() throws Exception {
 		try (TmStandInFixture standIn = new TmStandInFixture()) {
-			TmManagerWebserviceMethods methods = new TmManagerWebserviceMethods(TmStandInFixture.session(), standIn.url,
+			HttpSession session = TmStandInFixture.session();
+			new TmManagerWebserviceMethods(session, standIn.url, new WebServiceMethodConfigOption(2000));
+			TmManagerWebserviceMethods methods = new TmManagerWebserviceMethods(session, standIn.url,
 					new WebServiceMethodConfigOption(2000, 2, 1));
 			assertEquals("The webservice is not responding. You can try 1",
 					assertThrows(ManagerException.class, () -> methods.obtainDocuments(noCustomer)).getMessage());
