@@ -1,6 +1,7 @@
 package com.calrario.webservices.mediators.tmmanager.results;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public class ImportMemory {
     }
 
     public void setLangs(String[] langs) {
-        this.langs = null;
+        this.langs = new ArrayList<String>(Arrays.asList(langs));
     }
 
     public void addLang(String lang) {
