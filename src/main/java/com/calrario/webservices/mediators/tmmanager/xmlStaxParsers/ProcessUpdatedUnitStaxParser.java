@@ -202,8 +202,11 @@ public class ProcessUpdatedUnitStaxParser {
 		StringBuffer attributes = new StringBuffer();
 		int attribCount = xmlReader.getAttributeCount();
 		for (int i = 0; i < attribCount; i++) {
-			// Names and values are written without separators or escaping, so two attributes run
-			// together as a="1"b="2".
+			// Names and values are written without escaping, and attributes are separated by a
+			// single space, as a="1" b="2".
+			if (i > 0) {
+				attributes.append(" ");
+			}
 			attributes.append(xmlReader.getAttributeLocalName(i)).append("=\"").append(xmlReader.getAttributeValue(i))
 					.append("\"");
 		}
