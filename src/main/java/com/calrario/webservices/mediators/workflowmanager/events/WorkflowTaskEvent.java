@@ -51,6 +51,7 @@ public class WorkflowTaskEvent {
         this.oldActorType = eventToClone.getOldActorType();
         this.newActorType = eventToClone.getNewActorType();
         this.xliffFileId = eventToClone.getXliffFileId();
+        this.stepName = eventToClone.stepName;
     }
 
     public WorkflowTaskEvent(final WorkflowGangAPI gangAfter, final WorkflowGangAPI gangBefore,
