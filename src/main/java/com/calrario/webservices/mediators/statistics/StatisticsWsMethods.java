@@ -182,11 +182,13 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 result = statistics.obtainMetrics(statisticsLoginAPI, file, gangs, initial);
                 markSuccessResponsivnes();
                 return result;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
-                // Any Throwable, including authentication errors and runtime errors from the
-                // client, counts as a failure and is rethrown wrapped; the message shows the
-                // budget left after this failure.
+                // Any other Throwable, including runtime errors from the client, counts as a
+                // failure and is rethrown wrapped; the message shows the budget left after this
+                // failure.
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
             }
         } else {
@@ -214,6 +216,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
         result = statistics.obtainMetricsForGroup(statisticsLoginAPI, groupId, workflowStep);
         markSuccessResponsivnes();
         return result;
+      } catch (StatisticsAuthenticationException e) {
+        throw e;
       } catch (Throwable e) {
         turnResponsivnessOff();
         throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -242,6 +246,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 // clear the down state, so failures before and after it keep accumulating.
                 result = statistics.obtainStatisticsForFiles(statisticsLoginAPI, files);
                 return result;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -262,6 +268,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 result = statistics.obtainStatisticsForFilesAndUserGroup(statisticsLoginAPI, files, userGroupName);
                 markSuccessResponsivnes();
                 return result;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -283,6 +291,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 result = statistics.obtainStatisticsForUsers(statisticsLoginAPI, files, userIds);
                 markSuccessResponsivnes();
                 return result;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -306,6 +316,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 statistics.removeStatistics(statisticsLoginAPI, fileIds);   
                 markSuccessResponsivnes();
                 return;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -332,6 +344,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 result = statistics.obtainExtendedMetricsForFiles(statisticsLoginAPI, files, gangs);
                 markSuccessResponsivnes();
                 return result;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -367,6 +381,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 }
                 markSuccessResponsivnes();
                 return extendedMetricsList;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -402,6 +418,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 }
                 markSuccessResponsivnes();
                 return extendedMetricsMap;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -428,6 +446,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 extendedMetrics = statistics.obtainSummaryOfExtendedMetricsForFiles(statisticsLoginAPI, files);
                 markSuccessResponsivnes();
                 return extendedMetrics;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -456,6 +476,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 extendedMetrics = statistics.obtainExtendedMetricsForFile(statisticsLoginAPI, file, ranges);
                 markSuccessResponsivnes();
                 return extendedMetrics;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -476,6 +498,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 result = statistics.obtainExtendedMetricsForWorkflowStep(statisticsLoginAPI, file, workflowStep, gangs);
                 markSuccessResponsivnes();
                 return result;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -509,6 +533,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 }
                 markSuccessResponsivnes();
                 return extendedMetrics;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -533,6 +559,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 extendedMetricsList = statistics.obtainExtendedMetricsForGroups(statisticsLoginAPI, groupIds, workflowSteps);
                 markSuccessResponsivnes();
                 return extendedMetricsList;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -551,6 +579,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 statistics.removeMetrics(statisticsLoginAPI, fileIds);
                 markSuccessResponsivnes();
                 return;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -570,6 +600,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 statistics.removeGroupMetrics(statisticsLoginAPI, groupIds);
                 markSuccessResponsivnes();
                 return;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -589,6 +621,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 statistics.negateMetrics(statisticsLoginAPI, fileIds);
                 markSuccessResponsivnes();
                 return;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -607,6 +641,8 @@ public class StatisticsWsMethods implements IStatisticsWsMethods {
                 statistics.removeProgressForStep(statisticsLoginAPI, request);
                 markSuccessResponsivnes();
                 return;
+            } catch (StatisticsAuthenticationException e) {
+                throw e;
             } catch (Throwable e) {
                 turnResponsivnessOff();
                 throw new StatisticsWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);

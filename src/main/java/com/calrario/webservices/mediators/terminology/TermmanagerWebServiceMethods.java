@@ -252,8 +252,9 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 
 		boolean success = false;
 		// Every remote method follows the same pattern. It checks the back-off, calls the service,
-		// and resets the counter on success. Any Throwable, including errors raised by the service
-		// itself, counts as one failure and is rethrown wrapped.
+		// and resets the counter on success. A refused login is rethrown as it is; any other
+		// Throwable, including errors raised by the service itself, counts as one failure and is
+		// rethrown wrapped.
 		if (checkWebserviceResponsivness()) {
 			try	{
 				Response resp = terminologyService.addTermsFromCsvFile(this.termLoginAPI, filePath, userName, customer, importOptions);
@@ -262,6 +263,9 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = resp.getComment();
 				markSuccessResponsivnes();
 				return success;
+			}
+			catch (AuthorizationException e){
+				throw e;
 			}
 			catch (Throwable e){
 				turnResponsivnessOff();
@@ -287,6 +291,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = resp.getComment();
 				markSuccessResponsivnes();
 				return success;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -310,6 +316,9 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				markSuccessResponsivnes();
 				return success;
 			}
+			catch (AuthorizationException e){
+				throw e;
+			}
 			catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -330,6 +339,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = resp.getComment();
 				markSuccessResponsivnes();
 				return success;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -350,6 +361,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				responses = terminologyService.addNewTermWithTranslations(this.termLoginAPI, term, translations);
 				markSuccessResponsivnes();
 				return responses;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -374,6 +387,9 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				markSuccessResponsivnes();
 				return success;
 			}
+			catch (AuthorizationException e){
+				throw e;
+			}
 			catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -395,6 +411,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = response.getComment();
 				markSuccessResponsivnes();
 				return success;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -416,6 +434,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = response.getComment();
 				markSuccessResponsivnes();
 				return success;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -438,6 +458,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = resp.getComment();
 				markSuccessResponsivnes();
 				return success;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -459,6 +481,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = resp.getComment();
 				markSuccessResponsivnes();
 				return success;
+			} catch (AuthorizationException e){
+				throw e;
 			} catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -480,6 +504,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = resp.getComment();
 				markSuccessResponsivnes();
 				return success;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -499,6 +525,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				response = terminologyService.modifyTermDetails(this.termLoginAPI, term, false, false);
 				markSuccessResponsivnes();
 				return response;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -517,6 +545,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				responses = terminologyService.modifyTranslations(this.termLoginAPI, updateTranslations, removedTranslations, addTranslations);
 				markSuccessResponsivnes();
 				return responses;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -537,6 +567,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				markSuccessResponsivnes();
 				return term;
 
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -560,6 +592,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				}
 				markSuccessResponsivnes();
 				return translations;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -583,6 +617,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				result = new ByteArrayInputStream(bytes);
 				markSuccessResponsivnes();
 				return result;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -607,6 +643,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				}
 				markSuccessResponsivnes();
 				return result;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -629,6 +667,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				}
 				markSuccessResponsivnes();
 				return result;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -651,6 +691,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				}
 				markSuccessResponsivnes();
 				return result;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -689,6 +731,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				decoratedText = terminologyService.decorateText(this.termLoginAPI, termDecorationAPI);
 				markSuccessResponsivnes();
 				return decoratedText;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -718,6 +762,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				message = resp.getComment();
 				markSuccessResponsivnes();
 				return success;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -736,6 +782,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				file = terminologyService.exportTermsToCsvFile(this.termLoginAPI, termSearchAPI);
 				markSuccessResponsivnes();
 				return file;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -754,6 +802,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				file = terminologyService.exportTermsToCsvFileExt(this.termLoginAPI, termSearchAPI, additionalFields);
 				markSuccessResponsivnes();
 				return file;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -772,6 +822,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				file = terminologyService.exportTermsToMtfFile(this.termLoginAPI, termSearchAPI);
 				markSuccessResponsivnes();
 				return file;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -790,6 +842,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				file = terminologyService.exportTermsToTbxFile(this.termLoginAPI, termSearchAPI);
 				markSuccessResponsivnes();
 				return file;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -813,6 +867,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				}
 				markSuccessResponsivnes();
 				return result;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -841,6 +897,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				file = terminologyService.exportTermsToXlsFile(this.termLoginAPI, termSearchAPI);
 				markSuccessResponsivnes();
 				return file;
+			}catch (AuthorizationException e){
+				throw e;
 			}catch (Throwable e){
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures,e);
@@ -859,6 +917,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				file = terminologyService.exportTermsToXlsFileExt(this.termLoginAPI, termSearchAPI, additionalFields);
 				markSuccessResponsivnes();
 				return file;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -878,6 +938,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				file = terminologyService.exportTermsToXlsxFile(this.termLoginAPI, termSearchAPI, additionalFields);
 				markSuccessResponsivnes();
 				return file;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TermmanagerWebserviceMethodsException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -900,6 +962,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				result = terminologyService.obtainHistoryTasks(this.termLoginAPI, termHistorySearchAPI);
 				markSuccessResponsivnes();
 				return result;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TerminologyWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -918,6 +982,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				result = terminologyService.updateTerm(termLoginAPI, termSimpleAPI);
 				markSuccessResponsivnes();
 				return result;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TerminologyWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);
@@ -937,6 +1003,8 @@ public class TermmanagerWebServiceMethods implements ITermmanagerWebServiceMetho
 				result = terminologyService.deleteTermImport(termLoginAPI, deleteTermImportAPI);
 				markSuccessResponsivnes();
 				return result;
+			} catch (AuthorizationException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new TerminologyWebserviceException("The webservice is not responding. Number of try is: " + numberOfFailures, e);

@@ -156,6 +156,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				documents = tmObject.obtainDocuments(tmLoginAPI);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				// numberOfFailures is read after turnResponsivnessOff has decremented it. The
@@ -194,6 +196,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 							searchDTO).asMap();
 				}
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -219,6 +223,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				results = tmObject.replaceAllMemorySegments(tmLoginAPI, replaceAllDTO);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -243,6 +249,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {				
 				success = tmObject.deleteAllUnits(tmLoginAPI);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -264,6 +272,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				success = tmObject.deleteUnitsBySearchDTO(tmLoginAPI, searchDTO);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -285,6 +295,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				success = tmObject.deleteUnitsByProjectName(tmLoginAPI, tgtLangs, projectNames);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -307,6 +319,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				success = tmObject.deleteUnitsByDocumentIds(tmLoginAPI, tgtLangs, documentIds);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -331,6 +345,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				success = tmObject.deleteUnitsByUnitId(tmLoginAPI, tgtLang, unitIds);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -351,6 +367,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				success = tmObject.modifyMemory(tmLoginAPI, tgtLang, id, newUnit);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -374,6 +392,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				success = tmObject.changeState(tmLoginAPI, tgtLang, id, state);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -416,6 +436,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				result = tmObject.importMemory(tmLoginAPI, projectName, srcLang, tgtLang, tmxURL, cleanTMX);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -441,6 +463,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				result = tmObject.importMemoryFiles(tmLoginAPI, tmImportTOs);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -467,6 +491,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 				result = tmObject.importMemoryWithName(tmLoginAPI, projectName, srcLang,
 						tgtLang, tmxURL, cleanTMX, importName);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -488,6 +514,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				file = tmObject.exportMemory(tmLoginAPI, projectName, srcLanguage, tgtLanguage);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -510,6 +538,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				result = tmObject.exportMemoryForProjects(tmLoginAPI, projectName, projectsFilter, srcLanguage, tgtLanguage);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -535,6 +565,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				response = tmObject.exportMemoryInBackgroundWithAPI(tmLoginAPI, tmExportAPI);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -558,6 +590,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				tmObject.exportMemoryInBackground(tmLoginAPI, projects, srcLanguage, tgtLanguage);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -577,6 +611,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				response = tmObject.exportMultiMemoryWithAPI(tmLoginAPI, tmExportAPI);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -601,6 +637,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				tmObject.exportMultiMemory(tmLoginAPI, projects, srcLanguage, tgtLanguage);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -624,6 +662,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				tasks = tmObject.obtainHistory(tmLoginAPI, searchTO);				
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -647,6 +687,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				tmObject.removeFromHistory(tmLoginAPI, id);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -677,6 +719,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 			try {
 				responses = tmObject.updateTMStatus(tmLoginAPI, sourceLanguage, documentDescriptors, status);
 				markSuccessResponsivnes();
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "
@@ -780,6 +824,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 				success = tmObject.changeXliffDocStatus(tmLoginAPI, tgtLanguage, id, xliffDocStatus);
 				markSuccessResponsivnes();
 				return success;
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try " + numberOfFailures, e.getMessage(), e);
@@ -794,11 +840,13 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 		boolean success = false;
 		if (checkWebserviceResponsivness()) {
 			try {
-				// Same guarded pattern as the other calls: success resets the failure budget, and
-				// any Throwable counts as a failure.
+				// Same guarded pattern as the other calls: success resets the failure budget, a
+				// refused login is rethrown as it is, and any other Throwable counts as a failure.
 				success = tmObject.modifyMemorySource(tmLoginAPI, srcLang, tgtLang, id, newSourceUnit);
 				markSuccessResponsivnes();
 				return success;
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try " + numberOfFailures, e.getMessage(), e);
@@ -818,6 +866,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 				success = tmObject.updateTags(tmLoginAPI, tgtLang, id, newTags);
 				markSuccessResponsivnes();
 				return success;
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try " + numberOfFailures, e.getMessage(), e);
@@ -888,6 +938,8 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 				}
 				markSuccessResponsivnes();
 				return languagePairs;
+			} catch (ManagerLoginException e) {
+				throw e;
 			} catch (Throwable e) {
 				turnResponsivnessOff();
 				throw new ManagerException("The webservice is not responding. You can try "

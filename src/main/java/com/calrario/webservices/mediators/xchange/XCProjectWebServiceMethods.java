@@ -163,6 +163,8 @@ public class XCProjectWebServiceMethods implements IXCProjectWebServiceMethods {
 				// invoke method
 				publishProjectResponse = this.xcProjectWebService.publishProject(xcProjectAPI, xcLoginAPI);
 				this.markSuccessResponsivnes();
+			} catch (XCWAuthenticationException e) {
+				throw e;
 			} catch (Throwable e) {
 				this.turnResponsivnessOff();
 				throw new XCWException("The webservice is not responding. Number of try is: " + this.numberOfFailures,
@@ -182,6 +184,8 @@ public class XCProjectWebServiceMethods implements IXCProjectWebServiceMethods {
 				updateProjectActivityResponse = this.xcProjectWebService.updateProjectActivity(updateActivityApi, xcLoginAPI);
 				this.markSuccessResponsivnes();
 				return updateProjectActivityResponse;
+			} catch (XCWAuthenticationException e) {
+				throw e;
 			} catch (Throwable e) {
 				this.turnResponsivnessOff();
 				throw new XCWException("The webservice is not responding. Number of try is: " + this.numberOfFailures,
@@ -205,6 +209,8 @@ public class XCProjectWebServiceMethods implements IXCProjectWebServiceMethods {
 						updateActivityApi, xcLoginAPI);
 				this.markSuccessResponsivnes();
 				return updateProjectLanguageActivity;
+			} catch (XCWAuthenticationException e) {
+				throw e;
 			} catch (Throwable e) {
 				this.turnResponsivnessOff();
 				throw new XCWException("The webservice is not responding. Number of try is: " + this.numberOfFailures,

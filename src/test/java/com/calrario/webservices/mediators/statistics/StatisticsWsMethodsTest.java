@@ -1,7 +1,6 @@
 package com.calrario.webservices.mediators.statistics;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -71,11 +70,12 @@ class StatisticsWsMethodsTest {
 	}
 
 	@Test
-	void refusedLoginComesWrappedAndCounts() throws Exception {
+	void refusedLoginComesUnwrappedAndDoesNotCount() throws Exception {
 		IStatisticsWsMethods methods = StatisticsWsMethodsFactory.createInstance(url, login(null));
+		assertThrows(StatisticsAuthenticationException.class, () -> methods.obtainMetricsForGroup("group", "translate"));
+		endpoint.stop();
 		StatisticsWebserviceException e = assertThrows(StatisticsWebserviceException.class,
 				() -> methods.obtainMetricsForGroup("group", "translate"));
-		assertInstanceOf(StatisticsAuthenticationException.class, e.getCause());
 		assertTrue(e.getMessage().endsWith("Number of try is: 9"), e.getMessage());
 	}
 

@@ -121,24 +121,26 @@ class TerminologyClientTest {
 	}
 
 	@Test
-	void refusedLoginIsRetriedOnceByTheProxy() throws Exception {
-		ITermmanagerWebServiceMethods terminology = client(null, new WebServiceMethodConfigOption(5000));
-		TermmanagerWebserviceMethodsException e = assertThrows(TermmanagerWebserviceMethodsException.class,
-				() -> terminology.addNewTerm(term("file", "en_GB")));
-		assertTrue(e.getCause() instanceof AuthorizationException);
-		assertEquals("The webservice is not responding. Number of try is: 8", e.getMessage());
+	void refusedLoginIsRetriedOnceByTheProxyAndDoesNotCount() throws Exception {
+		ITermmanagerWebServiceMethods terminology = client(null, new WebServiceMethodConfigOption(5000, 1, 60));
+		assertThrows(AuthorizationException.class, () -> terminology.addNewTerm(term("file", "en_GB")));
+		endpoint.stop();
+		TerminologyWebserviceException e = assertThrows(TerminologyWebserviceException.class, () -> terminology.obtainHistoryTasks(null));
+		assertEquals("The webservice is not responding. Number of try is: 0", e.getMessage());
 	}
 
 	@Test
 	void terminologyWebserviceExceptionIsNotRetried() throws Exception {
-		ITermmanagerWebServiceMethods terminology = client(null, new WebServiceMethodConfigOption(5000));
+		ITermmanagerWebServiceMethods terminology = client("acme", new WebServiceMethodConfigOption(5000));
+		endpoint.stop();
 		TerminologyWebserviceException e = assertThrows(TerminologyWebserviceException.class, () -> terminology.obtainHistoryTasks(null));
 		assertEquals("The webservice is not responding. Number of try is: 9", e.getMessage());
 	}
 
 	@Test
 	void serviceIsNotCalledWhileBackingOff() throws Exception {
-		ITermmanagerWebServiceMethods terminology = client(null, new WebServiceMethodConfigOption(5000, 1, 60));
+		ITermmanagerWebServiceMethods terminology = client("acme", new WebServiceMethodConfigOption(5000, 1, 60));
+		endpoint.stop();
 		TermmanagerWebserviceMethodsException e = assertThrows(TermmanagerWebserviceMethodsException.class,
 				() -> terminology.addNewTerm(term("file", "en_GB")));
 		assertTrue(e.getMessage().startsWith("The webservice is not available."));

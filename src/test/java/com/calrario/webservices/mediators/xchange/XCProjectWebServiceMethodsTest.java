@@ -2,7 +2,6 @@ package com.calrario.webservices.mediators.xchange;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.calrario.stubs.XCProjectStandIn;
@@ -49,8 +48,7 @@ class XCProjectWebServiceMethodsTest {
 			update.setTargetLanguage("it_IT");
 			assertThrows(XCWException.class, () -> methods.updateProjectLanguageActivity(update, login));
 			login.setPassword(null);
-			XCWException e = assertThrows(XCWException.class, () -> methods.updateProjectActivity(update, login));
-			assertInstanceOf(XCWAuthenticationException.class, e.getCause());
+			assertThrows(XCWAuthenticationException.class, () -> methods.updateProjectActivity(update, login));
 		} finally {
 			endpoint.stop();
 		}
