@@ -295,8 +295,7 @@ public class EditorSegmentFilterUtils implements SegmentFiltersConstants {
                             && !TextUtils.isEmpty(subVals[1])) {
                         Long currentId = LongConversion.getLong(subVals[0]);
                         Type type = new TypeToken<Map<String, String>>() {}.getType();
-                        Map<String, String> additionalDataMap =
-                                (Map<String, String>) JsonUtils.fromJson(subVals[1], type);
+                        Map<String, String> additionalDataMap = JsonUtils.fromJson(subVals[1], type);
                         // Entries with an unparsable id or an empty JSON map are dropped, so
                         // callers never see empty data maps.
                         if (currentId != null && !ArrayUtils.isEmpty(additionalDataMap)) {

@@ -290,7 +290,7 @@ public abstract class GeneralDownloadServlet extends GeneralCommonServlet {
 				} else {
 					fileName = fileDownloadTO.getFile().getName();
 				}
-				((FileDownloadTO)simpleFile).setEntryFileName(fileName);
+				fileDownloadTO.setEntryFileName(fileName);
 			} catch(ClassCastException e) {
 				logger.warn("Simple file is not a FileDownloadTO, cannot set filename!");
 			}

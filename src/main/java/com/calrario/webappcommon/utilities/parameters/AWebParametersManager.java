@@ -24,9 +24,8 @@ public abstract class AWebParametersManager {
      * CONSTRUCTORS AND METHODS
      ***************************************************************************************************************/
     public static Map<String, String> obtainLocalizedLanguagesMap(HttpSession session) {
-        // Unchecked cast: whatever is stored under "LANGS_MAP" is returned as a map without any
-        // type check.
-        return (Map<String, String>) getParam(session, "LANGS_MAP", false);
+        // Whatever is stored under "LANGS_MAP" is returned as a map without any type check.
+        return getParam(session, "LANGS_MAP", false);
     }
 
     public static String getUniqueUserSessionToken(HttpSession session) {

@@ -59,7 +59,7 @@ public class MemoryDocuments extends ArrayList<MemoryDocument> {
 			Iterator<LanguageCode> it = this.srcLangs.iterator();
 			boolean found = false;
 			while (it.hasNext()) {
-				LanguageCode lang = (LanguageCode) it.next();
+				LanguageCode lang = it.next();
 				if (lang.getLanguageCode().equals(srcLang)) {
 					found = true;
 					break;

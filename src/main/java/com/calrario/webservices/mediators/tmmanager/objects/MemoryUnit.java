@@ -118,7 +118,7 @@ public class MemoryUnit {
 		StringBuffer spanTag = new StringBuffer();
 		// If a template is set for SOURCE or TARGET, the tag is shown escaped inside that span;
 		// otherwise it is written as raw markup.
-		String spanTemplate = (String) tagInstructions.get( parentTag );
+		String spanTemplate = tagInstructions.get( parentTag );
 		
 		if ( spanTemplate != null ) {
 			spanTag.append(spanTemplate)
@@ -141,7 +141,7 @@ public class MemoryUnit {
 	
 	private String spanTheEndTag ( String parentTag, String tagName ) {
 		StringBuffer spanTag = new StringBuffer();
-		String spanTemplate = (String) tagInstructions.get( parentTag );
+		String spanTemplate = tagInstructions.get( parentTag );
 		
 		if ( spanTemplate != null ) {
 			spanTag.append(spanTemplate)

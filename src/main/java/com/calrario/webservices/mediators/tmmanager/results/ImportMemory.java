@@ -42,7 +42,7 @@ public class ImportMemory {
      * Returns a new array on each call, so changes to it do not reach the list.
      */
     public String[] getLangs() {
-        return (String[]) (String[]) langs.toArray(new String[langs.size()]);
+        return langs.toArray(new String[langs.size()]);
     }
 
     public void setLangs(String[] langs) {

@@ -122,7 +122,7 @@ public class ObtainDocumentsStaxParser {
             state = STATE_DOCUMENT;
             // All text chunks are joined before decoding, because the reader may split long JSON
             // across several events.
-            TargetLanguagesTO targetLanguagesTo = (TargetLanguagesTO) JsonUtils
+            TargetLanguagesTO targetLanguagesTo = JsonUtils
                     .fromJson(currentTargetLanguages.toString(),
                             TargetLanguagesTO.class);
             memoryDocument
