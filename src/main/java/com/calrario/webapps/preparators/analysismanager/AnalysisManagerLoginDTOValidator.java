@@ -5,7 +5,6 @@ public class AnalysisManagerLoginDTOValidator {
      * Always returns true, whatever the DTO holds, including null.
      */
     public static boolean validate(AnalysisManagerLoginDTO loginDTO) {
-        boolean result = true;
-        return result;
+        return true;
     }
 }

@@ -55,9 +55,7 @@ public class TermmanagerLoginDTO extends CustomerableLoginDTO{
 	 */
 	@Override
 	public boolean validate() {
-		boolean resp = true;
-		resp &= super.validate();
-		return resp;
+		return super.validate();
 	}
 
 	/**

@@ -410,18 +410,14 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 	public boolean addToMemory(TMLoginAPI tmLoginAPI, String srcLang,
 			String srcUnit, String tgtLang, String tgtUnit, String projectName)
 			throws ManagerException, ManagerLoginException {
-		boolean success = false;
-		success = true;
-		return success;	
+		return true;
 	}
 
 	@Override
 	public boolean createMemory(TMLoginAPI tmLoginAPI, String srcDoc,
 			String srcLang, String tgtDoc, String tgtLang, String projectName)
 			throws ManagerException, ManagerLoginException {
-		boolean success = false;
-		success = true;
-		return success;	
+		return true;
 	}
 
 	/**
@@ -703,8 +699,7 @@ public class TmManagerWebserviceMethods implements ITmManagerWebserviceMethods {
 	@Override
 	public String applyMemory(TMLoginAPI tmLoginAPI, String xliffFile,
 			String projectName) throws ManagerException, ManagerLoginException {
-		String file = null;
-		return file;	
+		return null;
 	}
 	
 	/**

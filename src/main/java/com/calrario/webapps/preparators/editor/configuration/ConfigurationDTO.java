@@ -720,11 +720,9 @@ public abstract class ConfigurationDTO implements ConfigurationCommon {
      * @return Integer number of segments in page in current context.
      */
     public int getNumberOfSegmentsPerPage() {
-        int numberOfSegmentsPerPage;
         // Throws NumberFormatException when segmentsPerPage is null or not an integer, for example
         // before a value has been set.
-        numberOfSegmentsPerPage = Integer.parseInt(segmentsPerPage);
-        return numberOfSegmentsPerPage;
+        return Integer.parseInt(segmentsPerPage);
     }
 
     public void setSegmentsPerPageDefault(String segmentsPerPageDefault) {

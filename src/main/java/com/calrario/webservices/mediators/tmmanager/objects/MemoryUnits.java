@@ -15,9 +15,7 @@ public class MemoryUnits extends ArrayList<MemoryUnit> {
 	
 	@Override
 	public boolean add(MemoryUnit unit) {
-		boolean resp = super.add(unit);
-		
-		return resp;
+		return super.add(unit);
 	}
 	
 	public String toString(String rootElementName,String separator) {
