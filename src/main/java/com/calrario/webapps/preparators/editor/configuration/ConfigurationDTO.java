@@ -53,13 +53,13 @@ public abstract class ConfigurationDTO implements ConfigurationCommon {
     private String localeCodeOld         = null;
 
     // default configuration
-    private String rewriteSourceDefault       = "yes";
-    private String changingStatusDefault      = "yes";
-    private String fontSizeDefault            = "11";
-    private String fontNameDefault            = "Tahoma";
-    private String fontWeightDefault          = "normal";
-    private String localeCodeDefault          = "en_GB";
-    private String segmentsPerPageDefault     = "100";
+    private String rewriteSourceDefault       = REWRITE_SOURCE_YES;
+    private String changingStatusDefault      = CHANGING_STATUS_YES;
+    private String fontSizeDefault            = FONT_SIZE_11;
+    private String fontNameDefault            = TAHOMA;
+    private String fontWeightDefault          = FONT_WEIGHT_NORMAL;
+    private String localeCodeDefault          = LOCALE_CODE_EN_GB;
+    private String segmentsPerPageDefault     = SEGMENTS_PER_PAGE_100;
     private Boolean showGoogleSuggestionsDefault  = true;
     private Boolean showMatchesOnlyInCurrentSegmentDefault = true;
     private Boolean showSegmentIdDefault = false;

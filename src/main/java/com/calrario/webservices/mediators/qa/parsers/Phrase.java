@@ -65,17 +65,17 @@ public class Phrase {
     		// Editable text is copied as is, while non-editable text is kept in tags and replaced
     		// by a placeholder such as "<P0/>" when the prefix is "P", wrapped in the trimmer on
     		// both sides.
-    		if (1 == tag.getTagType()) {
+    		if (PhraseTag.TYPE_TEXT == tag.getTagType()) {
     			if (tag.isNotEditable()) {
     				tags.add(mappingNumber, tag.getContent());
     				noTagsOutput.append(artificialTagsTrimmer).append("<").append(artificialTagsPrefix).append(mappingNumber++).append("/>").append(artificialTagsTrimmer);
     			} else {
     				noTagsOutput.append(tag.getContent());
     			}
-    		} else if (4 == tag.getTagType()) {
+    		} else if (PhraseTag.TYPE_ENTITY == tag.getTagType()) {
     			tags.add(mappingNumber, tag.getContent());
     			noTagsOutput.append(artificialTagsTrimmer).append("<").append(artificialTagsPrefix).append(mappingNumber++).append("/>").append(artificialTagsTrimmer);
-    		} else if (2 == tag.getTagType()) {
+    		} else if (PhraseTag.TYPE_SPAN == tag.getTagType()) {
 				// An empty allowed element yields one self-closing placeholder; an allowed element
 				// with children or content yields a start and an end placeholder around its inner
 				// output.
@@ -126,7 +126,7 @@ public class Phrase {
 	
 	private void localizeSuggestions(List<PhraseTag> elements) {
     	for (PhraseTag tag : elements) {
-    		if (2 == tag.getTagType()) {
+    		if (PhraseTag.TYPE_SPAN == tag.getTagType()) {
     			// The loop bound is the suggestion count, but each pass localizes the whole tag
     			// again, so a tag with three suggestions is localized three times.
     			for (int i = 0; i < tag.getSuggestionsList().size(); i++) {
@@ -192,11 +192,11 @@ public class Phrase {
     private void readSerializedText(String requestId, List<PhraseTag> elements) {
     	for (Iterator<PhraseTag> it = elements.iterator(); it.hasNext();) {
     		PhraseTag tag = it.next();
-    		if (1 == tag.getTagType()) {
+    		if (PhraseTag.TYPE_TEXT == tag.getTagType()) {
     			if (tag.getContent() != null) {
     				serializedText.append(tag.getContent());
     			}
-    		} else if (2 == tag.getTagType()) {
+    		} else if (PhraseTag.TYPE_SPAN == tag.getTagType()) {
 				if (tag.getElements().size() == 0 && tag.getContent() == null) {
 					serializedText.append(tag.getSelfClosingTag());
 				} else {

@@ -79,7 +79,7 @@ public class PhraseParserProcessor {
 			if (TAG_PHRASE.equals(tagName)) {
 				state = STATE_ELEMENT;
 				tag.setTagName(TAG_PHRASE);
-				tag.setTagType(2);
+				tag.setTagType(PhraseTag.TYPE_SPAN);
 				lastTag = tag;
 				phrase.setRootTag(tag);
 			} else {
@@ -90,7 +90,7 @@ public class PhraseParserProcessor {
 			
 		case STATE_ELEMENT:
 			tag.setTagName(tagName);
-			tag.setTagType(2);
+			tag.setTagType(PhraseTag.TYPE_SPAN);
 			tag.setOtherParams(readAttributes());
 			lastTag = tag;
 			// Children are added to the tag at the current depth, found through the root, and then
@@ -128,10 +128,10 @@ public class PhraseParserProcessor {
 		if ("<".equals(text) || ">".equals(text) || "&".equals(text)) {
 			text = TextUtils.encodeXMLSpecials(text);
 			tag.setContent(text);
-			tag.setTagType(4);
+			tag.setTagType(PhraseTag.TYPE_ENTITY);
 		} else {
 			tag.setContent(text);
-			tag.setTagType(1);
+			tag.setTagType(PhraseTag.TYPE_TEXT);
 		}
 		
 		// Text inside a non-editable tag is non-editable as well

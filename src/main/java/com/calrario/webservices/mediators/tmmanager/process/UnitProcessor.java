@@ -21,10 +21,10 @@ public class UnitProcessor {
   public static String cleanUpTheUnit(String unitText)
       throws XMLStreamException, NotClosingTagsException, TooManyClosingTagsException {
 
-    TagInstruction tagInstruction1 = new TagInstruction("*", 1, true);
+    TagInstruction tagInstruction1 = new TagInstruction("*", TagInstruction.ACTION_REMOVE, true);
     TagInstruction tagInstruction2 =
-        new TagInstruction("SPAN CLASS=\"zTags\"", 1, false);
-    TagInstruction tagInstruction3 = new TagInstruction(" ", 2, true);
+        new TagInstruction("SPAN CLASS=\"zTags\"", TagInstruction.ACTION_REMOVE, false);
+    TagInstruction tagInstruction3 = new TagInstruction(" ", TagInstruction.ACTION_LEAVE, true);
 
     Map<String, TagInstruction> tagInstructions = new HashMap<String, TagInstruction>();
     tagInstructions.put(tagInstruction1.getTagId(), tagInstruction1);

@@ -111,8 +111,8 @@ public class ProcessUpdatedUnitStaxParser {
 				tagInstruction = findTagInstruction();
 				if (tagInstruction != null) {
 					int action = tagInstruction.getAction();
-					// action 2 writes the tag into the output
-					if (2 == action) {
+					// ACTION_LEAVE writes the tag into the output
+					if (TagInstruction.ACTION_LEAVE == action) {
 						// Attributes are appended after a space even when there are none, so an
 						// element without attributes becomes "<b >".
 						text.append("<").append(tagName).append(" ").append(readAttributes()).append(">");
@@ -143,8 +143,8 @@ public class ProcessUpdatedUnitStaxParser {
 					tagInstruction = lastTagInstructions.remove(lastTagInstructions.size() - 1);
 					if (tagInstruction != null) {
 						int action = tagInstruction.getAction();
-						// action 2 writes the tag into the output
-						if (2 == action) {
+						// ACTION_LEAVE writes the tag into the output
+						if (TagInstruction.ACTION_LEAVE == action) {
 							text.append("</").append(tagName).append(">");
 						}
 					} else {
