@@ -49,9 +49,9 @@ public class OutputPathManager {
     }
 
     public String getRemotePath() {
-        String removePath = getPath("remote");
-        new File(removePath).mkdirs();
-        return removePath;
+        String remotePath = getPath("remote");
+        new File(remotePath).mkdirs();
+        return remotePath;
     }
 
     /**

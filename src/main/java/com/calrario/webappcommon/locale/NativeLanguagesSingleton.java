@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class NativeLanguagesSingleton {
 
-    private static NativeLanguagesSingleton staticVariablesManager;
+    private static NativeLanguagesSingleton instance;
 
     private Map<String, List<LanguageCode>> availableNativeLanguagesMap = new HashMap<String, List<LanguageCode>>();
     private Map<String, Long> registryModificationDates = new HashMap<String, Long>();
@@ -29,10 +29,10 @@ public class NativeLanguagesSingleton {
      * @return the unique instance.
      */
     public synchronized static NativeLanguagesSingleton getInstance() {
-        if (staticVariablesManager == null) {
-            staticVariablesManager = new NativeLanguagesSingleton();
+        if (instance == null) {
+            instance = new NativeLanguagesSingleton();
         }
-        return staticVariablesManager;
+        return instance;
     }
 
     @Override

@@ -83,13 +83,13 @@ public class LoginPageUtils {
      * Each compatibility level sets a different request attribute; COMPATIBLE_LATEST and any other
      * value set nothing.
      */
-    public static void prepareBrowserCompatibilityMessage(BrowserCompatibilityEnum detectedBrowser,
+    public static void prepareBrowserCompatibilityMessage(BrowserCompatibilityEnum browserCompatibility,
             DetectBrowser detectBrowser, HttpServletRequest request, Messages xtmIntlLocale) {
         String message = null;
         final Map<String, String> replacements =
             ImmutableMap.of("browser", detectBrowser.getBrowserName());
 
-        switch (detectedBrowser) {
+        switch (browserCompatibility) {
         case INCOMPATIBLE:
             logger.warn("User tries to log in with incompatible browser: "
                 + detectBrowser.getBrowserName());
@@ -141,13 +141,13 @@ public class LoginPageUtils {
      * Firefox 3 and IE 7 use the red style.
      */
     public static String prepareBrowserCompatibilityMessageForPM(
-            BrowserCompatibilityEnum detectedBrowser, DetectBrowser detectBrowser,
+            BrowserCompatibilityEnum browserCompatibility, DetectBrowser detectBrowser,
             Messages xtmIntlLocale) {
         String message = "";
         Map<String, String> replacements =
             ImmutableMap.of("browser", detectBrowser.getBrowserName());
 
-        if (BrowserCompatibilityEnum.COMPATIBLE.equals(detectedBrowser)) {
+        if (BrowserCompatibilityEnum.COMPATIBLE.equals(browserCompatibility)) {
 
             int browserVersion = detectBrowser.getSimpleBrowserVersion();
             if (detectBrowser.isFf() && browserVersion == 3) {

@@ -51,9 +51,9 @@ public class BingMachineTranslationConnector implements IMachineTranslationConne
 			String responseBody = postMethod.getResponseBodyAsString();
 			// A body holding an "error" field means the credentials were refused; any other body
 			// is passed on unchanged.
-			ErrorMessage fromJson = JsonUtils.fromJson(responseBody, ErrorMessage.class);
+			ErrorMessage errorMessage = JsonUtils.fromJson(responseBody, ErrorMessage.class);
 			
-			if(fromJson!=null && fromJson.getError()!=null){
+			if(errorMessage!=null && errorMessage.getError()!=null){
 				// This exception is thrown inside the try, so the catch below wraps it as the
 				// cause of the generic "corrupted" exception.
 				throw new MachineTranslationException("Unable to obtain translation from Microsoft Translator - credentials are not valid");

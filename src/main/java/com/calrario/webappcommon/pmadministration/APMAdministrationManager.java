@@ -83,11 +83,11 @@ public abstract class APMAdministrationManager {
 
         this.projectManagerURLs = new ArrayList<String>();
 
-		for (String tomcatId : this.tomcatURLs) {
+		for (String tomcatURL : this.tomcatURLs) {
 
 			String projectManagerURL = null;
 
-			projectManagerURL = tomcatId;
+			projectManagerURL = tomcatURL;
 
 			// add project manager servlet path
 			projectManagerURL += "/project-manager-gui/";
@@ -108,11 +108,11 @@ public abstract class APMAdministrationManager {
 
         this.xtmPortalURLs = new ArrayList<String>();
 
-		for (String tomcatId : this.tomcatURLs) {
+		for (String tomcatURL : this.tomcatURLs) {
 
 			String xtmPortalURL = null;
 
-			xtmPortalURL = tomcatId;
+			xtmPortalURL = tomcatURL;
 
 			// add xtm portal servlet path
 			xtmPortalURL += "/xtm-portal/";

@@ -174,17 +174,17 @@ public class ParametersToXlsConverter {
         return downloadPack;
     }
 
-    private static void updateMetricsValues(Workbook csvSheet, Workbook templateSheet,
+    private static void updateMetricsValues(Workbook csvWorkbook, Workbook templateWorkbook,
             String fileName, boolean statistics) {
-        WorksheetCollection worksheets = csvSheet.getWorksheets();
-        Worksheet cvsWorksheet = worksheets.get(0);
-        Cells cvsCells = cvsWorksheet.getCells();
+        WorksheetCollection worksheets = csvWorkbook.getWorksheets();
+        Worksheet csvWorksheet = worksheets.get(0);
+        Cells csvCells = csvWorksheet.getCells();
 
-        worksheets = templateSheet.getWorksheets();
+        worksheets = templateWorkbook.getWorksheets();
         Worksheet tmplSheet = worksheets.get(0);
         Cells tmplCells = tmplSheet.getCells();
 
-        Iterator<Cell> cellIterator = cvsCells.iterator();
+        Iterator<Cell> cellIterator = csvCells.iterator();
 
         while (cellIterator.hasNext()) {
             Cell cell = cellIterator.next();
@@ -192,7 +192,7 @@ public class ParametersToXlsConverter {
             int colIndex = cell.getColumn();
             if (rowIndex == 0) {
                 if (colIndex == 0) {
-                    prepareExcelMetricsInfo(fileName, statistics, cvsCells, tmplCells);
+                    prepareExcelMetricsInfo(fileName, statistics, csvCells, tmplCells);
                 }
                 continue;
             }
@@ -231,35 +231,35 @@ public class ParametersToXlsConverter {
 
     }
 
-    private static void prepareExcelMetricsInfo(String fileName, boolean statistics, Cells cvsCells,
+    private static void prepareExcelMetricsInfo(String fileName, boolean statistics, Cells csvCells,
             Cells tmplCells) {
         Cell tmplCell = tmplCells.get(3, 1);
         StringBuffer titleBuff = new StringBuffer();
         if (statistics) {
-            if (cvsCells.get(0, 2).getStringValue().equals("File name")) {
-                String projectName = cvsCells.get(0,1).getStringValue().replaceAll("\\%20", " ");
-                String filename = cvsCells.get(0,3).getStringValue().replaceAll("\\%20", " ");
-                String targetLanguage = cvsCells.get(0,5).getStringValue();
-                String linguist = cvsCells.get(0,7).getStringValue();
-                String stepName = cvsCells.get(0,9).getStringValue();
+            if (csvCells.get(0, 2).getStringValue().equals("File name")) {
+                String projectName = csvCells.get(0,1).getStringValue().replaceAll("\\%20", " ");
+                String filename = csvCells.get(0,3).getStringValue().replaceAll("\\%20", " ");
+                String targetLanguage = csvCells.get(0,5).getStringValue();
+                String linguist = csvCells.get(0,7).getStringValue();
+                String stepName = csvCells.get(0,9).getStringValue();
                 
                 titleBuff.append("Project: ").append(projectName).append("    ").append(
                         "File Name: ").append(filename).append("    ").append("Target Language: ")
                         .append(targetLanguage).append("    ").append("Linguist: ")
                         .append(linguist).append("    ").append("Step Name: ").append(stepName);
             } else {
-                String projectName = cvsCells.get(0,1).getStringValue().replaceAll("\\%20", " ");
-                String targetLanguage = cvsCells.get(0,3).getStringValue();
-                String linguist = cvsCells.get(0,5).getStringValue();
-                String stepName = cvsCells.get(0,7).getStringValue();
+                String projectName = csvCells.get(0,1).getStringValue().replaceAll("\\%20", " ");
+                String targetLanguage = csvCells.get(0,3).getStringValue();
+                String linguist = csvCells.get(0,5).getStringValue();
+                String stepName = csvCells.get(0,7).getStringValue();
                 titleBuff.append("Project: ").append(projectName).append("    ").append(
                            "Target Language: ").append(targetLanguage).append("    ").append(
                         "Linguist: ").append(linguist).append("    ").append("Step Name: ").append(stepName);
             }
         } else {
-            String projectName = cvsCells.get(0,1).getStringValue().replaceAll("\\%20", " ");
-            String filename = cvsCells.get(0,3).getStringValue();
-            String language = cvsCells.get(0,5).getStringValue();
+            String projectName = csvCells.get(0,1).getStringValue().replaceAll("\\%20", " ");
+            String filename = csvCells.get(0,3).getStringValue();
+            String language = csvCells.get(0,5).getStringValue();
             titleBuff.append("Project: ").append(projectName).append("    ").append("File Name: ").append(
                     filename).append("    ").append("Target Language: ").append(language);
         }

@@ -212,30 +212,30 @@ public class XTMCaptcha {
         BufferedImage filteredImage = null;
 
         // Filter that dissolves the image
-        DissolveFilter filter1 = new DissolveFilter();
-        filter1.setDensity(0.7f);
+        DissolveFilter dissolveFilter = new DissolveFilter();
+        dissolveFilter.setDensity(0.7f);
 
         // Filter that sphearfies the image
-        SphereFilter filter3 = new SphereFilter();
-        filter3.setRadius(15);
-        filter3.setRefractionIndex(1.5f);
-        filter3.setCentreX(0.4f);
+        SphereFilter sphereFilter = new SphereFilter();
+        sphereFilter.setRadius(15);
+        sphereFilter.setRefractionIndex(1.5f);
+        sphereFilter.setCentreX(0.4f);
 
         // Filter that shears the image
-        ShearFilter filter4 = new ShearFilter();
-        filter4.setXAngle(1.0f);
-        filter4.setEdgeAction(0); // zero clip
-        filter4.setResize(true); // resize image
+        ShearFilter shearFilter = new ShearFilter();
+        shearFilter.setXAngle(1.0f);
+        shearFilter.setEdgeAction(ShearFilter.ZERO); // zero clip
+        shearFilter.setResize(true); // resize image
         // Order matters: dissolve, then shear with resize, then two sphere passes on the enlarged
         // image.
-        filteredImage = filter1.filter(image, null);
-        filteredImage = filter4.filter(filteredImage, null);
-        filteredImage = filter3.filter(filteredImage, null);
+        filteredImage = dissolveFilter.filter(image, null);
+        filteredImage = shearFilter.filter(filteredImage, null);
+        filteredImage = sphereFilter.filter(filteredImage, null);
         // second sphear filter
-        filter3.setCentreX(0.8f);
-        filter3.setCentreY(0.3f);
-        filter3.setRadius(12);
-        filteredImage = filter3.filter(filteredImage, null);
+        sphereFilter.setCentreX(0.8f);
+        sphereFilter.setCentreY(0.3f);
+        sphereFilter.setRadius(12);
+        filteredImage = sphereFilter.filter(filteredImage, null);
 
         return filteredImage;
     }

@@ -109,15 +109,15 @@ public class FindAndReplaceDecorator implements ITextDecorator {
   //--------------------------------------------------------------------------
   private void hideTags() {
     tags = new ArrayList<String>();
-    StringBuffer finalText = new StringBuffer();
+    StringBuffer textWithHiddenTags = new StringBuffer();
     Matcher matcher = tagsPattern.matcher(text);
     while (matcher.find()) {
       // TAG_0 holds no $ or backslash, so it is safe as a literal replacement string.
-      matcher.appendReplacement(finalText, TAG_0);
+      matcher.appendReplacement(textWithHiddenTags, TAG_0);
       tags.add(matcher.group());
     }
-    matcher.appendTail(finalText);
-    textWith0Tags = finalText.toString();
+    matcher.appendTail(textWithHiddenTags);
+    textWith0Tags = textWithHiddenTags.toString();
     textWith0Tags = BasicXMLUtils.processCharacterEntities(textWith0Tags, false);
   }
 

@@ -134,7 +134,7 @@ public abstract class MainMenu extends GeneralClass {
         // Active the proper menu item. Check the current page it and find the menu item that
         // has this page in its url to select it. Look in the normal list of menus and the
         // extra list of alternative menus
-        String pageTitle = request.getServletPath();
+        String servletPath = request.getServletPath();
 
         // As we do not have a sophisticated mechanism to know what main menu in the navigation bar
         // is responsible for the action triggered in server side, we rely on this variable to save
@@ -144,7 +144,7 @@ public abstract class MainMenu extends GeneralClass {
         // an old main menu item is not kept
         MainMenuItem item = null;
         if (menu != null && menu.getItems() != null) {
-            item = menu.activateTab(pageTitle);
+            item = menu.activateTab(servletPath);
             if (item != null) {
                 // ACTIVE_MAIN_MENU_ITEM is only replaced on a match, so it keeps the last matched
                 // main tab across pages that match nothing, unlike MENU_ITEM.
@@ -156,7 +156,7 @@ public abstract class MainMenu extends GeneralClass {
 
         MainMenuItem subItem = null;
         if (submenu != null && submenu.getItems() != null) {
-            subItem = submenu.activateTab(pageTitle);
+            subItem = submenu.activateTab(servletPath);
         }
 
         // Like MENU_ITEM, this is always overwritten, with null when nothing matches.

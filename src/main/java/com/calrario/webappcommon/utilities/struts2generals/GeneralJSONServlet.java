@@ -139,8 +139,8 @@ public abstract class GeneralJSONServlet extends GeneralServlet {
      * @param responseStatus   the status of the successful/unsucessful transaction.
      */
     protected void prepareWrappedJSONOutput(HttpServletRequest request, Object object, ResponseStatus responseStatus){
-            ResponseObject responseObjectObject = new ResponseObject(responseStatus, object);
-            String jsonObject = toJSON(responseObjectObject);
+            ResponseObject responseObject = new ResponseObject(responseStatus, object);
+            String jsonObject = toJSON(responseObject);
             getOutputString(request).append(jsonObject);
     
     }

@@ -34,7 +34,7 @@ public class EditorUpdateDocumentDTOsReader<X extends EditorUpdateDocumentDTO>
 	 * Constructor. Prepares reading from HttpServlet.
 	 * 
 	 * @param request request
-	 * @param classDefinition editorApproveSegmentsDTO class definition (subtype of class X)
+	 * @param classDefinition updateDocumentDTO class definition (subtype of class X)
 	 */
 	public EditorUpdateDocumentDTOsReader(HttpServletRequest request, Class<X> classDefinition)
 	{
@@ -79,14 +79,14 @@ public class EditorUpdateDocumentDTOsReader<X extends EditorUpdateDocumentDTO>
 	 * Gets the object from the request.
 	 * 
 	 * @param id request id
-	 * @return editorApproveSegmentsDTO object
+	 * @return updateDocumentDTO object
 	 * @throws NoAuthorizationException thrown when the request cannot be authorized or an error occurs
 	 */
 	private X manageRequestAuthorizerResponse(String id) throws NoAuthorizationException
 	{
 		// The DTO is fetched from the request authorizer web service by id and deserialized into
 		// classDefinition, not read from request parameters.
-		X editorApproveSegmentsDTO = null;
+		X updateDocumentDTO = null;
 
 		try
 		{
@@ -104,20 +104,20 @@ public class EditorUpdateDocumentDTOsReader<X extends EditorUpdateDocumentDTO>
 
 			// Unchecked cast; the service was asked for classDefinition, so the object is expected
 			// to be an X.
-			editorApproveSegmentsDTO = (X) object;
+			updateDocumentDTO = (X) object;
 		}
 		catch (Exception e)
 		{
 			logger.error(ExceptionUtil.getStackTrace(e));
 			throw new NoAuthorizationException(e);
 		}
-		return editorApproveSegmentsDTO;
+		return updateDocumentDTO;
 	}
 
 	/**
 	 * Gets updateDocumentDTO.
 	 * 
-	 * @return editorApproveSegmentsDTO
+	 * @return editorUpdateDocumentDTO
 	 */
 	public X getEditorUpdateDocumentDTO()
 	{

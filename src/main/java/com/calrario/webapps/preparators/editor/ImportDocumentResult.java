@@ -35,7 +35,7 @@ public class ImportDocumentResult {
 		return status;
 	}
 
-	public void setStatus(ImportDocumentStatusEnum success) {
-		this.status = success;
+	public void setStatus(ImportDocumentStatusEnum status) {
+		this.status = status;
 	}
 }

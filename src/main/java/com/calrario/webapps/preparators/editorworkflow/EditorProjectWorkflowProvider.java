@@ -89,20 +89,20 @@ public class EditorProjectWorkflowProvider {
 		this.workflowTaskInformations = new ArrayList<EditorWorkflowTaskInformation>();
 		
 		for (WorkflowInstanceAPI workflowInstanceAPI : workflowInstanceByIds) {
-			EditorWorkflowTaskInformation temp = new EditorWorkflowTaskInformation();
+			EditorWorkflowTaskInformation taskInformation = new EditorWorkflowTaskInformation();
 			boolean stepApproving = WorkflowManagerUtils.isStepApproving(workflowInstanceAPI, workflowStepName);
-			temp.setApproving(stepApproving);
-			temp.setCurrentWorkflowStep(workflowStepName);
+			taskInformation.setApproving(stepApproving);
+			taskInformation.setCurrentWorkflowStep(workflowStepName);
 			String role = WorkflowManagerUtils.getRole(workflowInstanceAPI, workflowStepName);
 			// Steps with no role set fall back to viewer, so every entry always has a role.
 			role = role == null ? EditorRoleManager.EditorRole.VIEWER.toString() : role;
-			temp.setRole(role);
-			temp.setWorkflowInstanceId(workflowInstanceAPI.getId());
+			taskInformation.setRole(role);
+			taskInformation.setWorkflowInstanceId(workflowInstanceAPI.getId());
 			List<String> workflowStepNames = WorkflowManagerUtils.getWorkflowStepNames(workflowInstanceAPI);
-			temp.setWorkflowStepNames(workflowStepNames);
+			taskInformation.setWorkflowStepNames(workflowStepNames);
 			Map<String, String> workflowStepNamesMapping = WorkflowManagerUtils.getWorkflowStepNamesMapping(workflowInstanceAPI);
-			temp.setWorkflowStepsMapping(workflowStepNamesMapping);
-			workflowTaskInformations.add(temp);
+			taskInformation.setWorkflowStepsMapping(workflowStepNamesMapping);
+			workflowTaskInformations.add(taskInformation);
 		}
 	}
 	

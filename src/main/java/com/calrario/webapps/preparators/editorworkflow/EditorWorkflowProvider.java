@@ -249,12 +249,12 @@ public class EditorWorkflowProvider implements IEditorWorkflowProvider {
 		return stepName;
 	}
 
-	public void obtainEditorUnitGangs(String[] gangIds, IEditorGangProvider gangs) {
+	public void obtainEditorUnitGangs(String[] gangIds, IEditorGangProvider editorGangProvider) {
 
 		for (String gangId : gangIds) {
 			WorkflowGangAPI workflowGangApi = WorkflowManagerUtils.getWorkflowGangAPI(workflowInstance, gangId);
 			if (workflowGangApi != null) {
-				gangs.addEditorGang(workflowGangApi.getId(), workflowGangApi.getFromNumber(), workflowGangApi.getToNumber(), workflowGangApi.getStatus() == WorkflowStatus.STARTED,
+				editorGangProvider.addEditorGang(workflowGangApi.getId(), workflowGangApi.getFromNumber(), workflowGangApi.getToNumber(), workflowGangApi.getStatus() == WorkflowStatus.STARTED,
 						workflowGangApi.getStatus() == WorkflowStatus.FINISHED);
 			}
 		}

@@ -10,7 +10,7 @@ public interface IConcordanceDecorator {
 	/**
 	 * The third argument carries the decoration options.
 	 */
-	String decorate(List<Tu> tmsSrch, String selectedSrchTmStrategy, ConcordanceSearchDecorateOptionsTO opcjeTO);
+	String decorate(List<Tu> records, String word, ConcordanceSearchDecorateOptionsTO options);
 	
 
 }

@@ -25,15 +25,15 @@ public class SpellcheckerResponseComparator {
 				toString();
 
 		Pattern p = Pattern.compile(SPAN_W_MISSPEL);
-		boolean b = false;
+		boolean misspellingFound = false;
 		if (spellcheckedPhrase != null) {
 			Matcher m = p.matcher(spellcheckedPhrase);
-			b = m.find();
+			misspellingFound = m.find();
 		}
 		
 		// False when the response is null or contains a misspelling span. A response with no
 		// misspelling spans counts as error-free.
-		response = ((spellcheckedPhrase != null) && !b);
+		response = ((spellcheckedPhrase != null) && !misspellingFound);
 		
 		return response;
 

@@ -19,9 +19,9 @@ public class TermmanagerWebserviceMethodsFactory {
 	 * TermUrlNotFoundException, which comes from the constructor taking just the service type and
 	 * session.
 	 */
-	public static ITermmanagerWebServiceMethods createInstance(ServiceTypeEnum serviceUrl,HttpSession session)
+	public static ITermmanagerWebServiceMethods createInstance(ServiceTypeEnum serviceType,HttpSession session)
 			throws InstantiationException, IllegalAccessException, TermUrlNotFoundException {
-		return (ITermmanagerWebServiceMethods) AbstractProxy.newInstance(new TermmanagerWebServiceMethods(serviceUrl,session),
+		return (ITermmanagerWebServiceMethods) AbstractProxy.newInstance(new TermmanagerWebServiceMethods(serviceType,session),
 				TermmanagerWsMethodsProxy.class);
 	}
 	
@@ -31,9 +31,9 @@ public class TermmanagerWebserviceMethodsFactory {
 	 * Same wrapping, but the login API, target URL and config options are passed in explicitly
 	 * alongside the session.
 	 */
-	public static ITermmanagerWebServiceMethods createInstance(ServiceTypeEnum serviceUrl,TermLoginAPI termLoginAPI,HttpSession session, String url,WebServiceMethodConfigOption options)
+	public static ITermmanagerWebServiceMethods createInstance(ServiceTypeEnum serviceType,TermLoginAPI termLoginAPI,HttpSession session, String url,WebServiceMethodConfigOption options)
 			throws InstantiationException, IllegalAccessException{
-		return (ITermmanagerWebServiceMethods) AbstractProxy.newInstance(new TermmanagerWebServiceMethods(serviceUrl,termLoginAPI, session, url,options),
+		return (ITermmanagerWebServiceMethods) AbstractProxy.newInstance(new TermmanagerWebServiceMethods(serviceType,termLoginAPI, session, url,options),
 				TermmanagerWsMethodsProxy.class);
 	}
 	
@@ -42,9 +42,9 @@ public class TermmanagerWebserviceMethodsFactory {
 	 * Sessionless variant for callers without an HttpSession; all connection details come from the
 	 * arguments.
 	 */
-	public static ITermmanagerWebServiceMethods createInstance(ServiceTypeEnum serviceUrl,TermLoginAPI termLoginAPI, String url,WebServiceMethodConfigOption options)
+	public static ITermmanagerWebServiceMethods createInstance(ServiceTypeEnum serviceType,TermLoginAPI termLoginAPI, String url,WebServiceMethodConfigOption options)
 			throws InstantiationException, IllegalAccessException{
-		return (ITermmanagerWebServiceMethods) AbstractProxy.newInstance(new TermmanagerWebServiceMethods(serviceUrl,termLoginAPI, url,options),
+		return (ITermmanagerWebServiceMethods) AbstractProxy.newInstance(new TermmanagerWebServiceMethods(serviceType,termLoginAPI, url,options),
 				TermmanagerWsMethodsProxy.class);
 	}
 }

@@ -15,9 +15,9 @@ public class TmManagerWebserviceMethodsFactory {
 	 * Only this overload can throw TmUrlNotFoundException, because the service URL is not supplied
 	 * and the constructor raises it when it finds none.
 	 */
-	public static ITmManagerWebserviceMethods createInstance(HttpSession session,WebServiceMethodConfigOption systemVariableExecute)
+	public static ITmManagerWebserviceMethods createInstance(HttpSession session,WebServiceMethodConfigOption options)
 			throws InstantiationException, IllegalAccessException, TmUrlNotFoundException {
-		return (ITmManagerWebserviceMethods) AbstractProxy.newInstance(new TmManagerWebserviceMethods(session, systemVariableExecute),
+		return (ITmManagerWebserviceMethods) AbstractProxy.newInstance(new TmManagerWebserviceMethods(session, options),
 				TmManagerWsMethodsProxy.class);
 	}
 	
@@ -25,18 +25,18 @@ public class TmManagerWebserviceMethodsFactory {
 	/**
 	 * An explicit URL is given, so no URL lookup exception is declared.
 	 */
-	public static ITmManagerWebserviceMethods createInstance(HttpSession session, String tmWebserviceUrl,WebServiceMethodConfigOption systemVariableExecute)
+	public static ITmManagerWebserviceMethods createInstance(HttpSession session, String tmWebserviceUrl,WebServiceMethodConfigOption options)
 			throws InstantiationException, IllegalAccessException{
-		return (ITmManagerWebserviceMethods) AbstractProxy.newInstance(new TmManagerWebserviceMethods(session,tmWebserviceUrl,systemVariableExecute),
+		return (ITmManagerWebserviceMethods) AbstractProxy.newInstance(new TmManagerWebserviceMethods(session,tmWebserviceUrl,options),
 				TmManagerWsMethodsProxy.class);
 	}
 	
 	/**
 	 * Sessionless variant; the URL and config option fully define the connection.
 	 */
-	public static ITmManagerWebserviceMethods createInstance(String tmWebserviceUrl,WebServiceMethodConfigOption systemVariableExecute)
+	public static ITmManagerWebserviceMethods createInstance(String tmWebserviceUrl,WebServiceMethodConfigOption options)
 			throws InstantiationException, IllegalAccessException{
-		return (ITmManagerWebserviceMethods) AbstractProxy.newInstance(new TmManagerWebserviceMethods(tmWebserviceUrl,systemVariableExecute),
+		return (ITmManagerWebserviceMethods) AbstractProxy.newInstance(new TmManagerWebserviceMethods(tmWebserviceUrl,options),
 				TmManagerWsMethodsProxy.class);
 	}
 }

@@ -158,10 +158,10 @@ public interface IWorkflowManagerWsMethods {
 	/**
 	 * Start all workflows by groups. Method supports full calculation process.
 	 *
-	 * @param workflowIds
+	 * @param workflowGroups
 	 * @return response object
 	 */
-	public List<WorkflowStateResponseAPI> startWorkflow(List<WorkflowGroupAPI> workflowIds);
+	public List<WorkflowStateResponseAPI> startWorkflow(List<WorkflowGroupAPI> workflowGroups);
 
 	/**
 	 *
@@ -251,7 +251,7 @@ public interface IWorkflowManagerWsMethods {
 	 * Finishes the steps of the given workflow groups, returning one response per affected
 	 * workflow.
 	 */
-	public List<WorkflowStateResponseAPI> finishWorkflowGroups(List<WorkflowGroupAPI> referenceStepId);
+	public List<WorkflowStateResponseAPI> finishWorkflowGroups(List<WorkflowGroupAPI> workflowGroups);
 
 	/**
 	 * Reject workflow by reference step Id.It is expected that comment will be
@@ -285,7 +285,7 @@ public interface IWorkflowManagerWsMethods {
 	 * Rejects the steps of the given workflow groups, returning one response per affected
 	 * workflow.
 	 */
-	public List<WorkflowStateResponseAPI> rejectWorkflowGroups(List<WorkflowGroupAPI> referenceStepId);
+	public List<WorkflowStateResponseAPI> rejectWorkflowGroups(List<WorkflowGroupAPI> workflowGroups);
 
 
 	/**
@@ -566,13 +566,13 @@ public interface IWorkflowManagerWsMethods {
 	/**
 	 * Return actors and associated steps and groups and filters
 	 *
-	 * @param groupSearch
+	 * @param idsSearch
 	 *            gang search parameters.
 	 * @param actorTaskSearch
 	 *            actor task filters.
 	 * @return workflow actor response with workflow actor step descriptor.
 	 */
-	WorkflowActorsResponseAPI getActors(WorkflowIdsSearchAPI groupSearch, WorkflowActorTaskSearchAPI actorTaskSearch);
+	WorkflowActorsResponseAPI getActors(WorkflowIdsSearchAPI idsSearch, WorkflowActorTaskSearchAPI actorTaskSearch);
 
 	/**
 	 * Get workflow step reference.

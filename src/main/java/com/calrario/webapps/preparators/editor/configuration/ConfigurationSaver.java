@@ -478,8 +478,8 @@ public class ConfigurationSaver extends ConfigurationDTO implements Configuratio
 			// still recorded on this instance.
 			String defaultShortcutFilePath  = BaseXTMRegistryHelpers.getCommonContextHelper().getDefaultShortcutsFile();
 			if (isDefaultShortcutsFileExists(defaultShortcutFilePath)) {
-				ShortcutsReaderWriter shortcutsWriter = new ShortcutsStaxParser();
-				shortcutsWriter.readDefaultShortcutsSettingsFile(configurationSaver, defaultShortcutFilePath);
+				ShortcutsReaderWriter shortcutsReader = new ShortcutsStaxParser();
+				shortcutsReader.readDefaultShortcutsSettingsFile(configurationSaver, defaultShortcutFilePath);
 			} else {
 				configurationSaver.setEmptyShortcutsList();
 				logger.error("No default shortcuts settings file");

@@ -30,10 +30,7 @@ public class SourceFileDescriptor {
 	public String getSourceFileRelativePath() {return sourceFileRelativePath;}
 	public void setSourceFileRelativePath(String sourceFileRelativePath) {this.sourceFileRelativePath = sourceFileRelativePath;}
 	public Long getProjectJobId() {return projectJobId;}
-	/**
-	 * The parameter is named projectId but the value is stored as projectJobId.
-	 */
-	public void setProjectJobId(Long projectId) {this.projectJobId = projectId;}
+	public void setProjectJobId(Long projectJobId) {this.projectJobId = projectJobId;}
 	@Override
 	public String toString() {
 		StringBuilder builder = new StringBuilder();

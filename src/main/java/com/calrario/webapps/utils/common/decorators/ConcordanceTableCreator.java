@@ -97,8 +97,8 @@ public class ConcordanceTableCreator {
 			// ORDER is 1-based and counts only kept rows, so three records with the middle one
 			// skipped are numbered 1 and 2.
 			i++;
-			final List<String> convert = convert(i, rec, columns, markedText);
-			rows.add(convert);
+			final List<String> row = convert(i, rec, columns, markedText);
+			rows.add(row);
 		}
 		return rows;
 	}

@@ -154,9 +154,9 @@ public class MemoryDocuments extends ArrayList<MemoryDocument> {
 		// With no target languages, a tuple with a null second element is recorded so the source
 		// and project still show up in their maps.
 		if ( mdoc.getTgtLangs() != null )
-			for (LanguageCode tuple : mdoc.getTgtLangs()) {
-				dependenciesForSrc.add(new Tuple(mdoc.getProjectName(), tuple.getLanguageCode()));
-				dependenciesForProject.add(new Tuple(mdoc.getSrcLang(), tuple.getLanguageCode()));
+			for (LanguageCode tgtLang : mdoc.getTgtLangs()) {
+				dependenciesForSrc.add(new Tuple(mdoc.getProjectName(), tgtLang.getLanguageCode()));
+				dependenciesForProject.add(new Tuple(mdoc.getSrcLang(), tgtLang.getLanguageCode()));
 			} else {
 				dependenciesForSrc.add(new Tuple(mdoc.getProjectName(), null));
 				dependenciesForProject.add(new Tuple(mdoc.getSrcLang(), null));
