@@ -503,7 +503,7 @@ public abstract class GeneralSimpleServlet extends HttpServlet {
 
         while (e.hasMoreElements()) {
             String paramName = e.nextElement();
-            if (restrictedParams == null || restrictedParams == null
+            if (restrictedParams == null
                     || (restrictedParams != null && !ArrayUtils.findInStringTable(restrictedParams, paramName))) {
                 ParameterDTO param = new ParameterDTO(paramName, request.getParameter(paramName), request.getParameterValues(paramName),
                         object != null ? ParametersUtils.getParameterValue(object, paramName) : null);
@@ -524,7 +524,7 @@ public abstract class GeneralSimpleServlet extends HttpServlet {
 
         while (e.hasMoreElements()) {
             String paramName = e.nextElement();
-            if (restrictedParams == null || restrictedParams == null
+            if (restrictedParams == null
                     || (restrictedParams != null && !ArrayUtils.findInStringTable(restrictedParams, paramName))) {
                 String paramValue = request.getParameter(paramName);
              
