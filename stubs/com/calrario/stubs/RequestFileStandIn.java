@@ -1,5 +1,5 @@
 // Stands in for a family application's servlet that has a file prepared in the background and
-// records it for CheckRequestedFileStatusServlet to poll (the first commit has no such producer).
+// records it for CheckRequestedFileStatusServlet to poll (no application in this repository produces one).
 package com.calrario.stubs;
 
 import com.calrario.webappcommon.utilities.download.CheckRequestedFileStatusServlet;

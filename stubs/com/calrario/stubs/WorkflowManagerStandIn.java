@@ -1,7 +1,7 @@
 /*
  * Stand-in for the workflow manager web service (IWorkflowManager, normally served at
  * /workflow-manager-ws/services/WorkflowManager). Keeps definitions, instances, steps, gangs and step
- * references in memory. The calls whose transfer objects the first commit leaves empty (editors of
+ * references in memory. The calls whose transfer objects carry no fields (editors of
  * instances, steps, gangs and activity, state setting) change nothing: they answer the state of the
  * instances they name, or of all it holds when they name none (the activity update answers true).
  * Decline by step reference declines every pending task of the actor.

@@ -62,11 +62,11 @@ class LoginLinksTest {
 
 	@Test
 	void termManagerLinkCarriesItsLoginWithTheDefaultRights() {
-		TermmanagerLoginDTO term = new TermmanagerLoginDTO();
-		term.setClient("company");
-		term = stored(new TermManagerPreparator("http://term/", "start.action", term), "http://term/start.action", TermmanagerLoginDTO.class);
-		assertEquals("company", term.getClient());
-		assertEquals(Set.of("VIEW", "ADD", "MODIFY", "IMPORT", "EXPORT"), term.getUserTermRights().getTermRights());
+		TermmanagerLoginDTO login = new TermmanagerLoginDTO();
+		login.setClient("company");
+		login = stored(new TermManagerPreparator("http://term/", "start.action", login), "http://term/start.action", TermmanagerLoginDTO.class);
+		assertEquals("company", login.getClient());
+		assertEquals(Set.of("VIEW", "ADD", "MODIFY", "IMPORT", "EXPORT"), login.getUserTermRights().getTermRights());
 	}
 
 	@Test

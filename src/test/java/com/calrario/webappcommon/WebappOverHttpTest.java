@@ -31,9 +31,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 1-10 over HTTP, against a Jetty started on a free port from src/main/webapp and its web.xml.
+ * The webapp's servlets, filters, actions and JSP over HTTP, against a Jetty started on a free port
+ * from src/main/webapp and its web.xml.
  */
-class HostedJobsTest {
+class WebappOverHttpTest {
 
 	private static Server server;
 	private static String base;
