@@ -207,9 +207,8 @@ public class LocalizationUtils {
             final String localeDirPath = BaseXTMRegistry.getLocalesPath();
             final String[] localeNames = Localization.getInstance(BaseXTMRegistry.getL10nContext(), localeDirPath, baseDir).getLocales(domainName);
             for (final String localeName : localeNames) {
-                // Every entry gets the same description, the locale of the single Messages loaded
-                // above, not each file's own name.
-                final String localizedName = messages.getLocale();
+                // Each entry is described by its name in the loaded locale
+                final String localizedName = messages.get("LANGUAGE_CODE", localeName);
                 languageCodes.add(new LanguageCode(localeName, localizedName));
             }
 

@@ -8,6 +8,7 @@ import com.calrario.l10n.Messages;
 import com.calrario.xtmcommon.registry.BaseXTMRegistry;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -41,6 +42,8 @@ class LocalizationTest {
 		assertEquals("Polish (Poland)", language(english, "pl-PL"));
 		assertEquals("Polnisch (Polen)", language(german, "pl-PL"));
 		assertEquals("Polnisch (Polen)", LanguageCodes.languageCodesMap(german).get("pl_PL"));
+		List<LanguageCode> available = LocalizationUtils.obtainAvailableLanguages(null, LocalizationUtils.LOCALE_DOMAIN, new LocaleDescriptor("de_DE", null));
+		assertEquals(List.of("Deutsch (Deutschland)", "Englisch (Vereinigte Staaten)"), available.stream().map(LanguageCode::getLanguageDescription).toList());
 		// a text the German file lacks comes from the default locale
 		assertEquals("Message from a user", german.get("MAILING", "MODERATOR_MESSAGE_TITLE"));
 	}
