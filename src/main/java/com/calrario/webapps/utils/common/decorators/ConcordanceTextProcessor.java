@@ -22,8 +22,6 @@ public enum ConcordanceTextProcessor {
       String target = TextUtils.createTextElementOnlyForm(rec.getTuText());
       target = XMLUtils.processCharacterEntities(target, false);
       target = XMLUtils.processCharacterEntities(target, false);
-      // Only the target gets a final processing pass with the flag set to true.
-      target = XMLUtils.processCharacterEntities(target, true);
       return target;
     }
   };

@@ -33,6 +33,13 @@ class ConcordanceTableCreatorTest {
 		assertEquals(3.0, table.get("iTotalRecords"));
 		assertEquals(List.of(List.of("1", "<div>Open the " + MARK + "File&lt;/span&gt;</div><div>Datei</div>", "Acme"),
 				List.of("2", "<div>" + MARK + "file&lt;/span&gt; list</div><div>Datei</div>", "")), table.get("aaData"));
+
+		Tu fish = tu("Fish", "client_5");
+		fish.setTuText("Fish &amp; chips");
+		ConcordanceTableCreator targetSearch = new ConcordanceTableCreator(false, null, null, "chips", SearchIn.TARGET, null);
+		assertEquals(List.of(List.of("<div>Fish</div><div>Fish &amp; " + MARK + "chips&lt;/span&gt;</div>")),
+				JsonUtils.fromJson(JsonUtils.json(targetSearch.decorate(new FormListingConfiguration(new FormListingGroup(
+						List.of(new FormListingElement("SOURCE_TARGET")))), List.of(fish), false, false)), Map.class).get("aaData"));
 	}
 
 	private static Tu tu(String source, String customer) {
