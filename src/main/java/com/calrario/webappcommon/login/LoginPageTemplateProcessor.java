@@ -4,6 +4,7 @@ import com.calrario.l10n.Messages;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,7 +53,7 @@ public class LoginPageTemplateProcessor {
 
     public ByteArrayOutputStream process() throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The decoded bytes are later turned into a String with the platform default charset.
+        // The decoded bytes are later read as UTF-8.
         byte[] bytes = Base64.decode(contentBase64);
         baos.write(bytes);
 
@@ -62,7 +63,7 @@ public class LoginPageTemplateProcessor {
     }
 
     private ByteArrayOutputStream findReplecements(ByteArrayOutputStream baos) throws IOException {
-        String content = new String(baos.toByteArray());
+        String content = new String(baos.toByteArray(), StandardCharsets.UTF_8);
 
         // A null message leaves the login form in place; any non-null message replaces it.
         if (incompatibleBrowserMessage != null) {
@@ -76,7 +77,7 @@ public class LoginPageTemplateProcessor {
         content = findLocalizationReplacements(content);
 
         ByteArrayOutputStream result = new ByteArrayOutputStream();
-        result.write(content.getBytes());
+        result.write(content.getBytes(StandardCharsets.UTF_8));
         return result;
     }
 
