@@ -1,24 +1,31 @@
 package com.calrario.webappcommon.machinetranslation;
 
+import com.calrario.common.locale.LocaleUtils;
 import com.calrario.common.text.JsonUtils;
+import com.calrario.common.xml.XMLUtils;
 import com.calrario.tm.api.specifications.exceptions.MachineTranslationException;
 import com.calrario.webappcommon.machinetranslation.to.MachineTranslationResponse;
 import com.calrario.webapps.preparators.editor.v2.BingMachineTranslationSetting;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.params.HttpClientParams;
 
 /**
- * Connector that posts client credentials to the token endpoint on every call; each call builds
- * its own HttpClient, so no connection state is shared between calls.
+ * Connector that posts client credentials to the token endpoint on every call, then sends the text
+ * with the granted token to the translate endpoint; each call builds its own HttpClient, so no
+ * connection state is shared between calls.
  */
 public class BingMachineTranslationConnector implements IMachineTranslationConnector {
 
 	private BingMachineTranslationSetting settings;
 
 	private static final String BING_TOKEN_URL = "https://datamarket.accesscontrol.windows.net/v2/OAuth2-13";
+
+	private static final String BING_TRANSLATE_URL = "https://api.microsofttranslator.com/v2/Http.svc/Translate";
 
 	BingMachineTranslationConnector(BingMachineTranslationSetting settings){
 		this.settings=settings;
@@ -59,8 +66,23 @@ public class BingMachineTranslationConnector implements IMachineTranslationConne
 				throw new MachineTranslationException("Unable to obtain translation from Microsoft Translator - credentials are not valid");
 			}
 			
-			// The body of the token response is passed on as the translation
-			response.setTranslation(responseBody);
+			// The granted token authorizes the call that translates the text
+			AccessToken accessToken = JsonUtils.fromJson(responseBody, AccessToken.class);
+			GetMethod translateMethod = new GetMethod(BING_TRANSLATE_URL);
+			translateMethod.setQueryString(new NameValuePair[] {
+					new NameValuePair("text", text),
+					new NameValuePair("from", LocaleUtils.getLanguageCode(settings.getSource().toString())),
+					new NameValuePair("to", LocaleUtils.getLanguageCode(settings.getTarget().toString())),
+					new NameValuePair("category", settings.getCategoryId())
+			});
+			translateMethod.setRequestHeader("Authorization", "Bearer " + accessToken.getAccess_token());
+			httpClient.executeMethod(translateMethod);
+			String translationBody = translateMethod.getResponseBodyAsString();
+			if (translateMethod.getStatusCode() != HttpStatus.SC_OK) {
+				throw new MachineTranslationException("Microsoft Translator refused the translation: " + translationBody);
+			}
+			// The reply is a single string element holding the translation
+			response.setTranslation(XMLUtils.readDocumentFromString(translationBody, true).getDocumentElement().getTextContent());
 			response.setSuccess(true);
 		} catch (Exception e) {
 			throw new MachineTranslationException("Unable to obtain translation from Microsoft Translator or the response is corrupted.",e);
@@ -68,6 +90,17 @@ public class BingMachineTranslationConnector implements IMachineTranslationConne
 		return response;
 	}
 
+
+	/**
+	 * Gson-style holder of the granted token, under its JSON key "access_token".
+	 */
+	private static class AccessToken{
+		private String access_token;
+
+		public String getAccess_token() {
+			return access_token;
+		}
+	}
 
 	/**
 	 * Gson-style holder whose field names match the JSON keys "error" and "error_description", so

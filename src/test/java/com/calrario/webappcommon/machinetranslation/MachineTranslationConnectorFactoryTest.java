@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
 import safaba.api.SafabaSecureClient;
 
 /**
- * Each connector from the factory against its vendor's stand-in: Bing's and SmartMate's fixed
+ * Each connector from the factory against its vendor's stand-in: Bing's (token and translate) and SmartMate's fixed
  * HTTPS addresses reach 127.0.0.1:443 through the test hosts file and trust store set in pom.xml.
  */
 class MachineTranslationConnectorFactoryTest {
@@ -63,7 +63,9 @@ class MachineTranslationConnectorFactoryTest {
 		ssl.init(keys.getKeyManagers(), null, null);
 		vendorsHttps = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		vendorsHttps.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		vendorsHttps.createContext(BingStandIn.PATH, new BingStandIn(Map.of("xtm-client", "client-secret")));
+		BingStandIn bing = new BingStandIn(Map.of("xtm-client", "client-secret"));
+		vendorsHttps.createContext(BingStandIn.PATH, bing);
+		vendorsHttps.createContext(BingStandIn.TRANSLATE_PATH, bing);
 		vendorsHttps.createContext(SmartMateStandIn.PATH, new SmartMateStandIn().addEngine("mate-key", "E1", "en-GB", "de-DE"));
 		vendorsHttps.start();
 
@@ -85,6 +87,8 @@ class MachineTranslationConnectorFactoryTest {
 		BingMachineTranslationSetting setting = new BingMachineTranslationSetting();
 		setting.setClientId("xtm-client");
 		setting.setClientSecret(secret);
+		setting.setSource(LANGUAGE_CODE.en_GB);
+		setting.setTarget(LANGUAGE_CODE.de_DE);
 		MachineTranslationSettings settings = new MachineTranslationSettings();
 		settings.setBingSetting(setting);
 		return MachineTranslationConnectorFactory.getMachineTranslationConnector(MachineTranslationType.BING, settings);
@@ -122,10 +126,10 @@ class MachineTranslationConnectorFactoryTest {
 	}
 
 	@Test
-	void bingPassesOnTheGrantedToken() throws Exception {
-		MachineTranslationResponse response = bing("client-secret").getTranslation("Hello");
+	void bingTranslatesWithTheGrantedToken() throws Exception {
+		MachineTranslationResponse response = bing("client-secret").getTranslation("Fish & chips, grüß dich");
 		assertTrue(response.isSuccess());
-		assertTrue(response.getTranslation().contains("\"access_token\""), response.getTranslation());
+		assertEquals("[de] Fish & chips, grüß dich", response.getTranslation());
 	}
 
 	@Test
