@@ -4,6 +4,7 @@
 // (api.microsofttranslator.com/v2/Http.svc/Translate), which answers a granted, unexpired token.
 package com.calrario.stubs;
 
+import com.calrario.common.xml.XMLUtils;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -66,7 +67,7 @@ public class BingStandIn implements HttpHandler {
 			VendorHttp.answer(exchange, 400, "text/html", "<html><body><p>ArgumentException: The incoming token is invalid or has expired.</p></body></html>");
 			return;
 		}
-		String translation = VendorHttp.translate(form.get("to"), form.get("text")).replace("&", "&amp;").replace("<", "&lt;");
+		String translation = XMLUtils.processCharacterEntities(VendorHttp.translate(form.get("to"), form.get("text")), true);
 		VendorHttp.answer(exchange, 200, "application/xml",
 				"<string xmlns=\"http://schemas.microsoft.com/2003/10/Serialization/\">" + translation + "</string>");
 	}

@@ -8,6 +8,7 @@ package com.calrario.stubs;
 import com.google.gson.Gson;
 import com.calrario.common.locale.LocaleIANACodes;
 import com.calrario.common.webservices.WSFriendlyMap;
+import com.calrario.common.xml.XMLUtils;
 import com.calrario.tmapi.XliffDocTranslationStatusEnum;
 import com.calrario.webservice.tm.engine.ObtainedSegmentsWSDTO;
 import com.calrario.webservice.tm.manager.ManagerException;
@@ -560,6 +561,6 @@ public class TMManagerStandIn implements TMManager {
 	}
 
 	private static String esc(String s) {
-		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+		return s == null ? "" : XMLUtils.processCharacterEntities(s, true);
 	}
 }

@@ -2,6 +2,7 @@
 // type=request, source, target, text) answered with Tauyou's XML status, statusmsg and translation.
 package com.calrario.stubs;
 
+import com.calrario.common.xml.XMLUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -34,6 +35,6 @@ public class TauyouStandIn implements HttpHandler {
 	}
 
 	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		return XMLUtils.processCharacterEntities(text, true);
 	}
 }

@@ -6,6 +6,7 @@
  */
 package com.calrario.stubs;
 
+import com.calrario.common.xml.XMLUtils;
 import com.calrario.term.serial.Response;
 import com.calrario.term.serial.Term;
 import com.calrario.term.serial.TermExportFields;
@@ -577,7 +578,7 @@ public class TerminologyStandIn implements ITerminologyService {
 	}
 
 	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+		return XMLUtils.processCharacterEntities(text, true);
 	}
 
 	private String csv(TermLoginAPI login, TermSearchAPI search, List<TermExportFields> fields) throws AuthorizationException {
